@@ -1,0 +1,274 @@
+package edu.ralrevio.eit.sia.apsi.dialogs.instructions.conditional;
+
+import edu.ralrevio.eit.sia.apsi.APSIHelp;
+import edu.ralrevio.eit.sia.apsi.APSIUtils;
+import edu.ralrevio.eit.sia.apsi.dialogs.instructions.InsertInstructionDialog;
+
+import java.awt.Color;
+import java.awt.EventQueue;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.help.CSH;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JSeparator;
+import javax.swing.JTextField;
+
+import org.jdesktop.layout.GroupLayout;
+import org.jdesktop.layout.LayoutStyle;
+
+/**
+ * Dialog that builds a "go=" instruction from a hex bit mask and a label. It shows the result live
+ * and hands it back through the inherited instruction field.
+ */
+public class GoEqInstructionDialog extends InsertInstructionDialog {
+
+	private JButton buttonCancel;
+	private JButton buttonHelp;
+	private JButton buttonOk;
+	private JLabel jLabel1;
+	private JLabel jLabel2;
+	private JLabel jLabel3;
+	private JLabel jLabel4;
+	private JTextField textFieldBitMask;
+	private JTextField textFieldLabel;
+	private JTextField textFieldPreview;
+
+	public GoEqInstructionDialog(Frame parent, boolean modal) {
+        super(parent, modal);
+        initComponents();
+        // This is attached after initComponents because buttonHelp is created there; registering
+        // it earlier would dereference null.
+        buttonHelp.addActionListener(new CSH.DisplayHelpFromSource(APSIHelp.getHb()));
+    }
+
+    private void initComponents() {
+
+        buttonOk = new JButton();
+        buttonHelp = new JButton();
+        buttonCancel = new JButton();
+        JLabel jLabel5 = new JLabel();
+        textFieldPreview = new JTextField();
+        JSeparator jSeparator1 = new JSeparator();
+        jLabel1 = new JLabel();
+        jLabel2 = new JLabel();
+        textFieldLabel = new JTextField();
+        textFieldBitMask = new JTextField();
+        jLabel3 = new JLabel();
+        jLabel4 = new JLabel();
+
+        // Closing the window disposes it without setting returnValue to 1, so closing counts the
+        // same as not accepting.
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        setTitle("go= instruction");
+
+        // Style 1 is Font.BOLD.
+        buttonOk.setFont(new Font("Tahoma", 1, 11));
+        // getResource returns null when the icon is not on the classpath, and ImageIcon then
+        // throws, so the dialog cannot be built without these files.
+        buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
+        buttonOk.setText("Ok");
+        // Ok starts disabled and stays disabled until the first key release in either field runs
+        // updatePreview.
+        buttonOk.setEnabled(false);
+        buttonOk.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                buttonOkActionPerformed(evt);
+            }
+        });
+
+        buttonHelp.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/help.gif")));
+        buttonHelp.setText("Help");
+
+        buttonCancel.setText("Cancel");
+        buttonCancel.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                buttonCancelActionPerformed(evt);
+            }
+        });
+
+        jLabel5.setText("Preview:");
+
+        textFieldPreview.setEditable(false);
+        textFieldPreview.setFont(new Font("Courier New", 0, 14));
+        // This starting text is replaced by updatePreview's own text on the first key release.
+        textFieldPreview.setText("go= [mask] [address]");
+
+        jLabel1.setText("Bit mask:");
+
+        jLabel2.setText("Label:");
+
+        // Both fields refresh on key release, which comes after the field text has changed, so the
+        // preview follows each keystroke.
+        textFieldLabel.addKeyListener(new KeyAdapter() {
+            @Override
+            public void keyReleased(KeyEvent evt) {
+                textFieldLabelKeyReleased(evt);
+            }
+        });
+
+        textFieldBitMask.addKeyListener(new KeyAdapter() {
+            @Override
+            public void keyReleased(KeyEvent evt) {
+                textFieldBitMaskKeyReleased(evt);
+            }
+        });
+
+        jLabel3.setText("[hex]");
+
+        jLabel4.setText("[string]");
+
+        // The mask and label fields sit in a non-resizable parallel group so they keep one shared
+        // width. The stretchable gap above the separator takes any extra height.
+        GroupLayout layout = new GroupLayout(getContentPane());
+        getContentPane().setLayout(layout);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(GroupLayout.LEADING)
+            .add(layout.createSequentialGroup()
+                .addContainerGap()
+                .add(layout.createParallelGroup(GroupLayout.LEADING)
+                    .add(layout.createSequentialGroup()
+                        .add(buttonOk, GroupLayout.DEFAULT_SIZE, 287, Short.MAX_VALUE)
+                        .addPreferredGap(LayoutStyle.RELATED)
+                        .add(buttonHelp)
+                        .addPreferredGap(LayoutStyle.RELATED)
+                        .add(buttonCancel))
+                    .add(layout.createSequentialGroup()
+                        .add(jLabel5)
+                        .addPreferredGap(LayoutStyle.RELATED)
+                        .add(textFieldPreview, GroupLayout.DEFAULT_SIZE, 391, Short.MAX_VALUE))
+                    .add(jSeparator1, GroupLayout.DEFAULT_SIZE, 437, Short.MAX_VALUE)
+                    .add(layout.createSequentialGroup()
+                        .add(layout.createParallelGroup(GroupLayout.TRAILING)
+                            .add(jLabel2)
+                            .add(jLabel1))
+                        .addPreferredGap(LayoutStyle.RELATED)
+                        .add(layout.createParallelGroup(GroupLayout.LEADING, false)
+                            .add(textFieldLabel)
+                            .add(textFieldBitMask, GroupLayout.DEFAULT_SIZE, 234, Short.MAX_VALUE))
+                        .addPreferredGap(LayoutStyle.RELATED)
+                        .add(layout.createParallelGroup(GroupLayout.LEADING)
+                            .add(jLabel4)
+                            .add(jLabel3))))
+                .addContainerGap())
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(GroupLayout.LEADING)
+            .add(layout.createSequentialGroup()
+                .addContainerGap()
+                .add(layout.createParallelGroup(GroupLayout.BASELINE)
+                    .add(jLabel1)
+                    .add(textFieldBitMask, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .add(jLabel3))
+                .addPreferredGap(LayoutStyle.RELATED)
+                .add(layout.createParallelGroup(GroupLayout.BASELINE)
+                    .add(jLabel2)
+                    .add(textFieldLabel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .add(jLabel4))
+                .addPreferredGap(LayoutStyle.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                .add(jSeparator1, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(LayoutStyle.RELATED)
+                .add(layout.createParallelGroup(GroupLayout.BASELINE)
+                    .add(jLabel5)
+                    .add(textFieldPreview, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addPreferredGap(LayoutStyle.RELATED)
+                .add(layout.createParallelGroup(GroupLayout.BASELINE)
+                    .add(buttonOk)
+                    .add(buttonHelp)
+                    .add(buttonCancel))
+                .addContainerGap())
+        );
+
+        pack();
+    }
+
+    private void textFieldBitMaskKeyReleased(KeyEvent evt) {
+        updatePreview();
+    }
+
+    private void textFieldLabelKeyReleased(KeyEvent evt) {
+        updatePreview();
+    }
+
+    private void buttonCancelActionPerformed(ActionEvent evt) {
+        onCancel();
+    }
+
+    private void buttonOkActionPerformed(ActionEvent evt) {
+        onOk();
+    }
+
+    /**
+     * Opens the dialog on its own, on the event dispatch thread, owned by a throwaway frame.
+     */
+    public static void main(String args[]) {
+        EventQueue.invokeLater(new Runnable() {
+
+            public void run() {
+                new GoEqInstructionDialog(new JFrame(), true).setVisible(true);
+            }
+        });
+    }
+
+	@Override
+	public void updatePreview() {
+		StringBuffer preview = new StringBuffer("go=");
+		buttonOk.setEnabled(true);
+		
+		// Without braces, the first else below belongs to the validateHex check and the second
+		// else belongs to this length check.
+		if (textFieldBitMask.getText().length() != 0)
+		if (APSIUtils.validateHex(textFieldBitMask.getText())) {
+			preview.append(" ").append(textFieldBitMask.getText());
+			textFieldBitMask.setBackground(Color.WHITE);
+		} else {
+			buttonOk.setEnabled(false);
+			preview.append(" ").append("[mask]");
+			// errorColor is inherited; a valid mask sets the field back to white.
+			textFieldBitMask.setBackground(errorColor);
+		}
+		else {
+			buttonOk.setEnabled(false);
+			// An empty mask only disables Ok and inserts the placeholder; the field background is
+			// not touched here.
+			preview.append(" ").append("[mask]");
+		}
+		
+		if (textFieldLabel.getText().length() != 0)
+			preview.append(" ").append(textFieldLabel.getText());
+		else {
+			buttonOk.setEnabled(false);
+			preview.append(" ").append("[label]");
+		}
+		
+		// This is stored on every call, so the inherited instruction always equals the shown
+		// preview, even while it still holds placeholders.
+		instruction = preview.toString();
+		textFieldPreview.setText(instruction);
+	}
+
+	@Override
+	public void onHelp() {
+		
+	}
+
+	@Override
+	public void onOk() {
+		// This guard keeps an incomplete instruction from being accepted if onOk is reached while
+		// Ok is disabled; in that case the dialog stays open.
+		if (buttonOk.isEnabled()) {
+			// The value 1 marks acceptance for the caller.
+			returnValue = 1;
+			dispose();
+		}
+	}
+
+
+}
