@@ -42,6 +42,7 @@ public class EppmodeInstructionDialog extends InsertInstructionDialog {
 	public EppmodeInstructionDialog(Frame parent, boolean modal) {
 		super(parent, modal);
 		initComponents();
+		updatePreview();
 		
 		// Wired after initComponents because buttonHelp is only created there.
 		buttonHelp.addActionListener(new CSH.DisplayHelpFromSource(APSIHelp.getHb()));

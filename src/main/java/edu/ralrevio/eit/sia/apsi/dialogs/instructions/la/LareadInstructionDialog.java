@@ -33,9 +33,9 @@ public class LareadInstructionDialog extends InsertInstructionDialog {
 	
 	public LareadInstructionDialog(Frame parent, boolean modal) {
 		super(parent, modal);
-		// updatePreview is not called here. OK starts enabled and the preview reads "laread" until
-		// the first key release or browse.
 		initComponents();
+		// Sets the instruction before the dialog is shown, so Ok at once gives the bare "laread".
+		updatePreview();
 	}
 
 	private void initComponents() {
