@@ -32,6 +32,7 @@ import edu.ralrevio.eit.sia.apsi.dialogs.instructions.flowcontrol.PrintInstructi
 import edu.ralrevio.eit.sia.apsi.dialogs.instructions.flowcontrol.RunInstructionDialog;
 import edu.ralrevio.eit.sia.apsi.dialogs.instructions.flowcontrol.SleepInstructionDialog;
 import edu.ralrevio.eit.sia.apsi.dialogs.instructions.la.LabaseadrInstructionDialog;
+import edu.ralrevio.eit.sia.apsi.dialogs.instructions.la.LareadInstructionDialog;
 import edu.ralrevio.eit.sia.apsi.dialogs.instructions.register.RegisterInsructionDialog;
 
 import java.awt.BorderLayout;
@@ -56,6 +57,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.StringReader;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -2398,6 +2400,7 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 	}
 
 	private void menuItemInstructionLareadActionPerformed(java.awt.event.ActionEvent evt) {
+		insertInstruction(LareadInstructionDialog.class);
 	}
 
 	private void menuItemInstructionLastartActionPerformed(java.awt.event.ActionEvent evt) {
@@ -3433,18 +3436,22 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 	}
 
 	/**
-	 * Runs the fixed command and appends its standard output to the console. This runs on the
+	 * Runs the command named by the system property apsi.command, hands it the script on its
+	 * standard input and appends its standard output to the console. This runs on the
 	 * calling thread, which is the event dispatch thread for the menu and button handlers, so the
 	 * window does not repaint until the process closes its output. Standard error is not read
 	 * here.
 	 */
 	public void executeScript() {
 		try {
-			/// zastanow sie, czy aby na pewno taka komenda->to wyodrebnic!
-			String command = "c://apsi_mock.exe";
+			String command = System.getProperty("apsi.command", "c://apsi_mock.exe");
 			// Runtime.exec(String) splits the command on whitespace, so a path containing spaces
 			// would be split into several arguments.
 			Process child = Runtime.getRuntime().exec(command);
+			// przekazujemy skrypt na standardowe wejscie
+			OutputStream out = child.getOutputStream();
+			out.write(textPaneEditor.getText().getBytes());
+			out.close();
 			// pobieramy zawartosc standardowego wyjscia
 			InputStream in = child.getInputStream();
 			StringBuffer stringBuffer = new StringBuffer();
@@ -3463,5 +3470,14 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 			// Any IOException from starting or reading the process is shown in an ExceptionDialog.
 			new ExceptionDialog(this, e).setVisible(true);
 		}
+	}
+
+	public static void main(String args[]) {
+		java.awt.EventQueue.invokeLater(new Runnable() {
+
+			public void run() {
+				new APSIEditorFrame().setVisible(true);
+			}
+		});
 	}
 }
