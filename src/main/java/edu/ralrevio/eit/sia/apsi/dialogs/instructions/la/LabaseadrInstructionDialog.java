@@ -1,5 +1,6 @@
 package edu.ralrevio.eit.sia.apsi.dialogs.instructions.la;
 
+import edu.ralrevio.eit.sia.apsi.APSIHelp;
 import edu.ralrevio.eit.sia.apsi.APSIUtils;
 import edu.ralrevio.eit.sia.apsi.dialogs.instructions.InsertInstructionDialog;
 
@@ -12,6 +13,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
+import javax.help.CSH;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -37,6 +39,7 @@ public class LabaseadrInstructionDialog extends InsertInstructionDialog {
 		// Runs after initComponents, which creates the fields it reads. This way the preview and
 		// the OK state match the prefilled value from the start.
 		updatePreview();
+		buttonHelp.addActionListener(new CSH.DisplayHelpFromSource(APSIHelp.getHb()));
 	}
 	
 	private void initComponents() {

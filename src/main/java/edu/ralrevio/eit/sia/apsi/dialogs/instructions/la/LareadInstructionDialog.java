@@ -1,5 +1,6 @@
 package edu.ralrevio.eit.sia.apsi.dialogs.instructions.la;
 
+import edu.ralrevio.eit.sia.apsi.APSIHelp;
 import edu.ralrevio.eit.sia.apsi.APSIUtils;
 import edu.ralrevio.eit.sia.apsi.dialogs.instructions.InsertInstructionDialog;
 
@@ -12,6 +13,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
+import javax.help.CSH;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -36,6 +38,7 @@ public class LareadInstructionDialog extends InsertInstructionDialog {
 		initComponents();
 		// Sets the instruction before the dialog is shown, so Ok at once gives the bare "laread".
 		updatePreview();
+		buttonHelp.addActionListener(new CSH.DisplayHelpFromSource(APSIHelp.getHb()));
 	}
 
 	private void initComponents() {
