@@ -76,8 +76,8 @@ public class InsertInstructionTest {
 		row("fileselect", "fileselect a.bin", "textFieldFile=a.bin");
 		row("filestatistic", "filestatistic a.bin", "textFieldFile=a.bin");
 		row("filehistogram", "filehistogram a.bin", "textFieldFile=a.bin");
-		row("file2txt", "file2txt a.bin b.txt", "textFieldSource=a.bin", "textFieldDestination=b.txt");
-		row("file2raw", "file2raw b.txt a.bin", "textFieldSource=b.txt", "textFieldDestination=a.bin");
+		row("file2txt", "file2txt a.bin b.txt", "textFieldFile1=a.bin", "textFieldFile2=b.txt");
+		row("file2raw", "file2raw b.txt a.bin", "textFieldFile1=b.txt", "textFieldFile2=a.bin");
 		row("labaseadr", "labaseadr 1F", "textFieldValue=1F");
 		row("laread", "laread data.bin 500", "textFieldFileName=data.bin", "textFieldTimeOut=500");
 	}
@@ -162,7 +162,7 @@ public class InsertInstructionTest {
 				{ "menuItemInstructionWaitbit0", "textFieldBit", "-1", "error" },
 				{ "menuItemInstructionGotobit0", "textFieldBit", "3", "" },
 				{ "menuItemInstructionFileappend", "textFieldFile1", "a.bin", "" },
-				{ "menuItemInstructionFile2txt", "textFieldSource", "a.bin", "" },
+				{ "menuItemInstructionFile2txt", "textFieldFile2", "b.txt", "" },
 				{ "menuItemInstructionFileselect", "textFieldFile", "", "" },
 				{ "menuItemInstructionGoto", "textField", "", "" },
 				{ "menuItemInstructionLaread", "textFieldTimeOut", "x", "error" },

@@ -26,8 +26,21 @@ import org.jdesktop.layout.LayoutStyle;
 
 public class FilecompInstructionDialog extends InsertInstructionDialog {
 
+    /** Keyword, labels and placeholders of the two files; subclasses pass their own. */
+    private final String keyword, file1Label, file2Label, file1Placeholder, file2Placeholder;
+
     public FilecompInstructionDialog(Frame parent, boolean modal) {
+        this(parent, modal, "filecomp", "File 1:", "File 2:", "[file1]", "[file2]");
+    }
+
+    protected FilecompInstructionDialog(Frame parent, boolean modal, String keyword, String file1Label,
+            String file2Label, String file1Placeholder, String file2Placeholder) {
         super(parent, modal);
+        this.keyword = keyword;
+        this.file1Label = file1Label;
+        this.file2Label = file2Label;
+        this.file1Placeholder = file1Placeholder;
+        this.file2Placeholder = file2Placeholder;
         initComponents();
         // Attached after initComponents because buttonHelp is created there; registering it any
         // earlier would dereference a null field. Help is served by this listener, which is why
@@ -52,13 +65,13 @@ public class FilecompInstructionDialog extends InsertInstructionDialog {
         // Closing the window through its frame disposes the dialog without passing through onOk,
         // so returnValue is not set to 1 that way.
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle("filecomp instruction");
+        setTitle(keyword + " instruction");
 
         jLabel6.setText("Preview:");
 
         textFieldPreview.setEditable(false);
         textFieldPreview.setFont(new Font("Courier New", 0, 14));
-        textFieldPreview.setText("filecomp [file1] [file2]");
+        textFieldPreview.setText(keyword + " " + file1Placeholder + " " + file2Placeholder);
 
         buttonOk.setFont(new Font("Tahoma", 1, 11));
         // The icon comes from the classpath; if the resource is absent getResource returns null.
@@ -83,9 +96,9 @@ public class FilecompInstructionDialog extends InsertInstructionDialog {
             }
         });
 
-        jLabel1.setText("File 1:");
+        jLabel1.setText(file1Label);
 
-        jLabel2.setText("File 2:");
+        jLabel2.setText(file2Label);
 
         // keyReleased fires after the keystroke has changed the text, so updatePreview sees the
         // new value.
@@ -269,7 +282,7 @@ public class FilecompInstructionDialog extends InsertInstructionDialog {
      */
     @Override
     public void updatePreview() {
-        StringBuffer preview = new StringBuffer("filecomp");
+        StringBuffer preview = new StringBuffer(keyword);
 
         // default state
         buttonOk.setEnabled(true);
@@ -277,14 +290,14 @@ public class FilecompInstructionDialog extends InsertInstructionDialog {
         if (textFieldFile1.getText().length() != 0) {
             preview.append(" ").append(textFieldFile1.getText());
         } else {
-            preview.append(" ").append("[file1]");
+            preview.append(" ").append(file1Placeholder);
             buttonOk.setEnabled(false);
         }
 
         if (textFieldFile2.getText().length() != 0) {
             preview.append(" ").append(textFieldFile2.getText());
         } else {
-            preview.append(" ").append("[file2]");
+            preview.append(" ").append(file2Placeholder);
             buttonOk.setEnabled(false);
         }
 

@@ -28,10 +28,20 @@ public class PrintInstructionDialog extends InsertInstructionDialog {
     private JTextField textField;
     private JTextField textFieldPreview;
     // End of variables declaration
+    /** Keyword, field label and placeholder; subclasses pass their own for the same form. */
+    private final String keyword, fieldLabel, placeholder;
 
     /* Constructor */
     public PrintInstructionDialog(java.awt.Frame parent, boolean modal) {
+        this(parent, modal, "print", "Text:", "[text]");
+    }
+
+    protected PrintInstructionDialog(java.awt.Frame parent, boolean modal, String keyword,
+            String fieldLabel, String placeholder) {
         super(parent, modal);
+        this.keyword = keyword;
+        this.fieldLabel = fieldLabel;
+        this.placeholder = placeholder;
         initComponents();
         // The Help listener is attached only after initComponents, because buttonHelp is null
         // until initComponents creates it.
@@ -57,7 +67,7 @@ public class PrintInstructionDialog extends InsertInstructionDialog {
         // Closing the window disposes the dialog without setting returnValue to 1; within this
         // class only onOk marks the dialog as accepted.
         setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-        setTitle("print instruction");
+        setTitle(keyword + " instruction");
 
         buttonOk.setFont(new java.awt.Font("Tahoma", 1, 11));
         buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
@@ -75,7 +85,7 @@ public class PrintInstructionDialog extends InsertInstructionDialog {
 
         textFieldPreview.setEditable(false);
         textFieldPreview.setFont(new java.awt.Font("Courier New", 0, 14));
-        textFieldPreview.setText("print [text]");
+        textFieldPreview.setText(keyword + " " + placeholder);
 
         buttonHelp.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/help.gif")));
         buttonHelp.setText("Help");
@@ -87,7 +97,7 @@ public class PrintInstructionDialog extends InsertInstructionDialog {
             }
         });
 
-        labelText.setText("Text:");
+        labelText.setText(fieldLabel);
 
         // keyReleased fires after the typed character is already in the field, so updatePreview
         // reads the current text.
@@ -210,7 +220,7 @@ public class PrintInstructionDialog extends InsertInstructionDialog {
 
     @Override
     public void updatePreview() {
-        StringBuffer preview = new StringBuffer("print");
+        StringBuffer preview = new StringBuffer(keyword);
         // Ok starts disabled and is enabled only when the field is non-empty. Only the length is
         // checked, so text of only spaces still counts.
         buttonOk.setEnabled(false);
@@ -223,7 +233,7 @@ public class PrintInstructionDialog extends InsertInstructionDialog {
         else {
             // An empty field shows the placeholder, giving "print [text]", the same as the initial
             // preview.
-            preview.append(" ").append("[text]");
+            preview.append(" ").append(placeholder);
             buttonOk.setEnabled(false);
         }
 
