@@ -38,9 +38,17 @@ public class EppmodeInstructionDialog extends InsertInstructionDialog {
 	private JTextField textFieldPreview;
 	private JTextField textFieldValue;
 
+	/** Keyword of the instruction; subclasses pass their own for the same form. */
+	private final String keyword;
+
 	/** Constructor */
 	public EppmodeInstructionDialog(Frame parent, boolean modal) {
+		this(parent, modal, "eppmode");
+	}
+
+	protected EppmodeInstructionDialog(Frame parent, boolean modal, String keyword) {
 		super(parent, modal);
+		this.keyword = keyword;
 		initComponents();
 		updatePreview();
 		
@@ -59,11 +67,11 @@ public class EppmodeInstructionDialog extends InsertInstructionDialog {
 		textFieldValue = new JTextField();
 		jLabel2 = new JLabel();
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-		setTitle("eppmode instruction");
+		setTitle(keyword + " instruction");
 		jLabel6.setText("Preview:");
 		textFieldPreview.setEditable(false);
 		textFieldPreview.setFont(new Font("Courier New", 0, 14));
-		textFieldPreview.setText("eppmode [value]");
+		textFieldPreview.setText(keyword + " [value]");
 		buttonOk.setFont(new Font("Tahoma", 1, 11));
 		buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
 		buttonOk.setText("Ok");
@@ -157,7 +165,7 @@ public class EppmodeInstructionDialog extends InsertInstructionDialog {
 	/** {@inheritDoc} */
 	@Override
 	public void updatePreview() {
-		StringBuffer preview = new StringBuffer("eppmode");
+		StringBuffer preview = new StringBuffer(keyword);
 
 		// Ok is re-enabled first on each update and switched off only in the invalid-hex branch,
 		// so a corrected value clears the earlier error.

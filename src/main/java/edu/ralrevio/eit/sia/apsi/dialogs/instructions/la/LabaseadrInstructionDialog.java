@@ -31,8 +31,17 @@ import org.jdesktop.layout.LayoutStyle;
  */
 public class LabaseadrInstructionDialog extends InsertInstructionDialog {
 
+	/** Keyword and starting value; subclasses pass their own for the same form. */
+	private final String keyword, value;
+
 	public LabaseadrInstructionDialog(Frame parent, boolean modal) {
+		this(parent, modal, "labaseadr", "ffff0000");
+	}
+
+	protected LabaseadrInstructionDialog(Frame parent, boolean modal, String keyword, String value) {
 		super(parent, modal);
+		this.keyword = keyword;
+		this.value = value;
 		
 		initComponents();
 		
@@ -78,14 +87,14 @@ public class LabaseadrInstructionDialog extends InsertInstructionDialog {
         textFieldPreview.setFont(new Font("Courier New", Font.PLAIN, 14));
         // This text equals what updatePreview produces from the default value, and the constructor
         // overwrites it.
-        textFieldPreview.setText("labaseadr ffff0000");
+        textFieldPreview.setText(keyword + " " + value);
         
         labelPreview.setText("Preview:");
 
         labelValue.setText("Value:");
 
         // Because of this default, OK is enabled as soon as the dialog opens.
-        textFieldValue.setText("ffff0000");
+        textFieldValue.setText(value);
         textFieldValue.addKeyListener(new KeyAdapter() {
             @Override
 			public void keyReleased(KeyEvent evt) {
@@ -180,7 +189,7 @@ public class LabaseadrInstructionDialog extends InsertInstructionDialog {
     	// Examples: "ffff0000" gives "labaseadr ffff0000" and "zz" gives "labaseadr [value]". An
     	// empty field gives "labaseadr  [value]" with two spaces, because the empty text is
     	// appended between two separators.
-    	StringBuffer preview = new StringBuffer("labaseadr");
+    	StringBuffer preview = new StringBuffer(keyword);
     	// Enabled first, and any failing branch below disables it.
     	this.buttonOk.setEnabled(true);
         if (textFieldValue.getText().length() != 0) {

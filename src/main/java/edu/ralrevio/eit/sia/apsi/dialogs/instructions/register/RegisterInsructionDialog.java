@@ -1,173 +1,17 @@
 package edu.ralrevio.eit.sia.apsi.dialogs.instructions.register;
 
-import edu.ralrevio.eit.sia.apsi.APSIHelp;
-import edu.ralrevio.eit.sia.apsi.APSIUtils;
-import edu.ralrevio.eit.sia.apsi.dialogs.instructions.InsertInstructionDialog;
+import edu.ralrevio.eit.sia.apsi.dialogs.instructions.base.EppmodeInstructionDialog;
 
-import java.awt.Color;
-import java.awt.EventQueue;
-import java.awt.Font;
 import java.awt.Frame;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.KeyAdapter;
-import java.awt.event.KeyEvent;
-
-import javax.help.CSH;
-import javax.swing.ImageIcon;
-import javax.swing.JButton;
-import javax.swing.JFrame;
-import javax.swing.JLabel;
-import javax.swing.JSeparator;
-import javax.swing.JTextField;
-
-import org.jdesktop.layout.GroupLayout;
-import org.jdesktop.layout.LayoutStyle;
 
 /**
  * Dialog that builds a status register or logic analyser instruction (for example "stat=" or
- * "laread") from the keyword given to the constructor and an optional hexadecimal value.
+ * "lastart") from the keyword given to the constructor and an optional hexadecimal value; it is
+ * the eppmode dialog with that keyword.
  */
-public class RegisterInsructionDialog extends InsertInstructionDialog {
-
-	/** Instruction keyword, the first word of the preview. */
-	private final String keyword;
-
-	private JButton buttonCancel;
-	private JButton buttonHelp;
-	private JButton buttonOk;
-	private JTextField textFieldPreview;
-	private JTextField textFieldValue;
+public class RegisterInsructionDialog extends EppmodeInstructionDialog {
 
 	public RegisterInsructionDialog(Frame parent, boolean modal, String instruction) {
-		super(parent, modal);
-		this.keyword = instruction;
-		initComponents();
-
-		// Wired after initComponents because buttonHelp is only created there.
-		buttonHelp.addActionListener(new CSH.DisplayHelpFromSource(APSIHelp.getHb()));
-
-		// Sets instruction before the dialog is shown, so Ok at once gives the bare keyword.
-		updatePreview();
-	}
-
-	private void initComponents() {
-		JSeparator separator = new JSeparator();
-		JLabel labelPreview = new JLabel();
-		JLabel labelValue = new JLabel();
-		JLabel labelFormat = new JLabel();
-		textFieldPreview = new JTextField();
-		buttonOk = new JButton();
-		buttonHelp = new JButton();
-		buttonCancel = new JButton();
-		textFieldValue = new JTextField();
-		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-		setTitle(keyword + " instruction");
-		labelPreview.setText("Preview:");
-		textFieldPreview.setEditable(false);
-		textFieldPreview.setFont(new Font("Courier New", 0, 14));
-		buttonOk.setFont(new Font("Tahoma", 1, 11));
-		buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
-		buttonOk.setText("Ok");
-		buttonOk.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent evt) {
-				buttonOkActionPerformed(evt);
-			}
-		});
-		buttonHelp.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/help.gif")));
-		buttonHelp.setText("Help");
-		buttonCancel.setText("Cancel");
-		buttonCancel.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent evt) {
-				buttonCancelActionPerformed(evt);
-			}
-		});
-		labelValue.setText("Value:");
-		textFieldValue.setFont(new Font("Courier New", 0, 12));
-		textFieldValue.setHorizontalAlignment(JTextField.LEFT);
-		textFieldValue.addKeyListener(new KeyAdapter() {
-			public void keyReleased(KeyEvent evt) {
-				textFieldValueKeyReleased(evt);
-			}
-		});
-		labelFormat.setText("[hex]");
-		GroupLayout layout = new GroupLayout(getContentPane());
-		getContentPane().setLayout(layout);
-		layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(
-				layout.createSequentialGroup().addContainerGap().add(
-						layout.createParallelGroup(GroupLayout.LEADING).add(separator, GroupLayout.DEFAULT_SIZE, 437, Short.MAX_VALUE).add(
-								layout.createSequentialGroup().add(labelPreview).addPreferredGap(LayoutStyle.RELATED).add(textFieldPreview, GroupLayout.DEFAULT_SIZE,
-										391, Short.MAX_VALUE)).add(
-								layout.createSequentialGroup().add(buttonOk, GroupLayout.DEFAULT_SIZE, 287, Short.MAX_VALUE).addPreferredGap(
-										LayoutStyle.RELATED).add(buttonHelp).addPreferredGap(LayoutStyle.RELATED).add(buttonCancel)).add(
-								layout.createSequentialGroup().add(11, 11, 11).add(labelValue).addPreferredGap(LayoutStyle.RELATED).add(textFieldValue,
-										GroupLayout.PREFERRED_SIZE, 101, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED).add(labelFormat)))
-						.addContainerGap()));
-		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(
-				GroupLayout.TRAILING,
-				layout.createSequentialGroup().addContainerGap().add(
-						layout.createParallelGroup(GroupLayout.BASELINE).add(textFieldValue, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
-								GroupLayout.PREFERRED_SIZE).add(labelValue).add(labelFormat)).addPreferredGap(LayoutStyle.RELATED, GroupLayout.DEFAULT_SIZE,
-						Short.MAX_VALUE).add(separator, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE).addPreferredGap(
-						LayoutStyle.RELATED).add(
-						layout.createParallelGroup(GroupLayout.BASELINE).add(labelPreview).add(textFieldPreview, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
-								GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.RELATED).add(
-						layout.createParallelGroup(GroupLayout.BASELINE).add(buttonOk).add(buttonHelp).add(buttonCancel)).addContainerGap()));
-		pack();
-	}
-
-	private void textFieldValueKeyReleased(KeyEvent evt) {
-		updatePreview();
-	}
-
-	private void buttonCancelActionPerformed(ActionEvent evt) {
-		onCancel();
-	}
-
-	private void buttonOkActionPerformed(ActionEvent evt) {
-		onOk();
-	}
-
-	public static void main(String args[]) {
-		EventQueue.invokeLater(new Runnable() {
-
-			public void run() {
-				new RegisterInsructionDialog(new JFrame(), true, "stat=").setVisible(true);
-			}
-		});
-	}
-
-	/** {@inheritDoc} */
-	@Override
-	public void onOk() {
-		if(buttonOk.isEnabled()) {
-			returnValue = 1;
-			dispose();
-		}
-	}
-
-	/** {@inheritDoc} */
-	@Override
-	public void updatePreview() {
-		StringBuffer preview = new StringBuffer(keyword);
-
-		// Enabled first; only invalid hex switches it off.
-		buttonOk.setEnabled(true);
-
-		// An empty value adds no argument, giving the bare keyword.
-		if(textFieldValue.getText().length() != 0) {
-			if(APSIUtils.validateHex(textFieldValue.getText())) {
-				preview.append(" ").append(textFieldValue.getText());
-				textFieldValue.setBackground(Color.WHITE);
-			} else {
-				preview.append(" ").append("[value]");
-				buttonOk.setEnabled(false);
-				textFieldValue.setBackground(errorColor);
-			}
-		} else {
-			textFieldValue.setBackground(Color.WHITE);
-		}
-		instruction = preview.toString();
-		textFieldPreview.setText(instruction);
+		super(parent, modal, instruction);
 	}
 }
