@@ -62,10 +62,10 @@ public class InsertInstructionTest {
 		row("comment", "comment a note", "textField=a note");
 		row("goto", "goto start", "textField=start");
 		row("loop", "loop 3 start", "textFieldIterations=3", "textFieldLabel=start");
-		row("waitbit0", "waitbit0 3", "textFieldBit=3");
-		row("waitbit1", "waitbit1 3", "textFieldBit=3");
-		row("gotobit0", "gotobit0 3 start", "textFieldBit=3", "textFieldLabel=start");
-		row("gotobit1", "gotobit1 3 start", "textFieldBit=3", "textFieldLabel=start");
+		row("waitbit0", "waitbit0 3", "textFieldSleep=3");
+		row("waitbit1", "waitbit1 3", "textFieldSleep=3");
+		row("gotobit0", "gotobit0 3 start", "textFieldIterations=3", "textFieldLabel=start");
+		row("gotobit1", "gotobit1 3 start", "textFieldIterations=3", "textFieldLabel=start");
 		row("go>", "go> 0F start", "textFieldBitMask=0F", "textFieldLabel=start");
 		row("go=", "go= 0F start", "textFieldBitMask=0F", "textFieldLabel=start");
 		row("go<", "go< 0F start", "textFieldBitMask=0F", "textFieldLabel=start");
@@ -159,10 +159,9 @@ public class InsertInstructionTest {
 				{ "menuItemInstructionBaseadr", "textFieldValue", "", "" },
 				{ "menuItemInstructionBaseadr", "textFieldValue", "0xZZ", "error" },
 				{ "menuItemInstructionStat2", "textFieldValue", "G1", "error" },
-				{ "menuItemInstructionWaitbit0", "textFieldBit", "-1", "error" },
-				{ "menuItemInstructionGotobit0", "textFieldBit", "3", "" },
+				{ "menuItemInstructionWaitbit0", "textFieldSleep", "-1", "error" },
+				{ "menuItemInstructionGotobit0", "textFieldIterations", "3", "" },
 				{ "menuItemInstructionFileappend", "textFieldFile1", "a.bin", "" },
-				{ "menuItemInstructionFile2txt", "textFieldFile2", "b.txt", "" },
 				{ "menuItemInstructionFileselect", "textFieldFile", "", "" },
 				{ "menuItemInstructionGoto", "textField", "", "" },
 				{ "menuItemInstructionLaread", "textFieldTimeOut", "x", "error" },

@@ -35,11 +35,22 @@ public class LoopInstructionDialog extends InsertInstructionDialog {
     private JTextField textFieldPreview;
     // End of variables declaration
 
+    /** Keyword, label and placeholder of the number; subclasses pass their own for the same form. */
+    private final String keyword, numberLabel, numberPlaceholder;
+
     /* Constructor */
     public LoopInstructionDialog(java.awt.Frame parent, boolean modal) {
+        this(parent, modal, "loop", "Iterations:", "[iterations]");
+    }
+
+    protected LoopInstructionDialog(java.awt.Frame parent, boolean modal, String keyword,
+            String numberLabel, String numberPlaceholder) {
         // The Help listener is attached only after initComponents, because buttonHelp is null
         // until initComponents creates it.
         super(parent, modal);
+        this.keyword = keyword;
+        this.numberLabel = numberLabel;
+        this.numberPlaceholder = numberPlaceholder;
         initComponents();
         buttonHelp.addActionListener(new CSH.DisplayHelpFromSource(APSIHelp.getHb()));
     }
@@ -66,7 +77,7 @@ public class LoopInstructionDialog extends InsertInstructionDialog {
         // Closing the window disposes the dialog without setting returnValue to 1; within this
         // class only onOk marks the dialog as accepted.
         setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-        setTitle("loop instruction");
+        setTitle(keyword + " instruction");
 
         buttonOk.setFont(new java.awt.Font("Tahoma", 1, 11));
         buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
@@ -85,7 +96,7 @@ public class LoopInstructionDialog extends InsertInstructionDialog {
         textFieldPreview.setEditable(false);
         textFieldPreview.setFont(new java.awt.Font("Courier New", 0, 14));
         // This placeholder matches what updatePreview builds when both fields are empty.
-        textFieldPreview.setText("loop [iterations] [label]");
+        textFieldPreview.setText(keyword + " " + numberPlaceholder + " [label]");
 
         buttonHelp.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/help.gif")));
         buttonHelp.setText("Help");
@@ -97,7 +108,7 @@ public class LoopInstructionDialog extends InsertInstructionDialog {
             }
         });
 
-        labelIterations.setText("Iterations:");
+        labelIterations.setText(numberLabel);
 
         labelLabel.setText("Label:");
 
@@ -248,7 +259,7 @@ public class LoopInstructionDialog extends InsertInstructionDialog {
     public void updatePreview() {
         // The preview is rebuilt from scratch on every key release; nothing is carried over from
         // the previous text.
-        StringBuffer preview = new StringBuffer("loop");
+        StringBuffer preview = new StringBuffer(keyword);
         // Ok starts enabled and each failed check below turns it off. It ends enabled only when
         // iterations passes validateInteger and the label is non-empty.
         buttonOk.setEnabled(true);
@@ -267,7 +278,7 @@ public class LoopInstructionDialog extends InsertInstructionDialog {
         else {
             // An empty field shows its placeholder so the full shape stays visible, e.g. "loop 5
             // [label]".
-            preview.append(" ").append("[iterations]");
+            preview.append(" ").append(numberPlaceholder);
             buttonOk.setEnabled(false);
         }
 

@@ -32,8 +32,19 @@ import org.jdesktop.layout.LayoutStyle;
  */
 public class SleepInstructionDialog extends InsertInstructionDialog {
 	
+	/** Keyword, field label and unit; subclasses pass their own for the same form. */
+	private final String keyword, fieldLabel, unit;
+
 	public SleepInstructionDialog(Frame parent, boolean modal) {
+		this(parent, modal, "sleep", "Sleep:", "ms.");
+	}
+
+	protected SleepInstructionDialog(Frame parent, boolean modal, String keyword, String fieldLabel,
+			String unit) {
 		super(parent, modal);
+		this.keyword = keyword;
+		this.fieldLabel = fieldLabel;
+		this.unit = unit;
 		initComponents();
 		// The help listener is attached only after initComponents, because buttonHelp is created
 		// there and is still null before it runs.
@@ -53,13 +64,13 @@ public class SleepInstructionDialog extends InsertInstructionDialog {
 		labelUnit = new JLabel();
 
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-		setTitle("sleep instruction");
+		setTitle(keyword + " instruction");
 
 		labelPreview.setText("Preview:");
 
 		textFieldPreview.setEditable(false);
 		textFieldPreview.setFont(new Font("Courier New", Font.PLAIN, 14));
-		textFieldPreview.setText("sleep");
+		textFieldPreview.setText(keyword);
 
 		buttonOk.setFont(new Font("Tahoma", Font.BOLD, 11));
 		buttonOk.setIcon(new ImageIcon(getClass().getResource(
@@ -85,7 +96,7 @@ public class SleepInstructionDialog extends InsertInstructionDialog {
 			}
 		});
 
-		labelSleep.setText("Sleep:");
+		labelSleep.setText(fieldLabel);
 
 		// Only key releases refresh the preview and the OK state. Text put in without a key event
 		// leaves both as they were until the next key.
@@ -96,7 +107,7 @@ public class SleepInstructionDialog extends InsertInstructionDialog {
 			}
 		});
 
-		labelMs.setText("ms.");
+		labelMs.setText(unit);
 
 		labelUnit.setText("[int]");
 
@@ -248,7 +259,7 @@ public class SleepInstructionDialog extends InsertInstructionDialog {
 	public void updatePreview() {
 		// Examples: "250" gives "sleep 250". "abc" gives "sleep" with the field marked. An empty
 		// field gives "sleep" with OK disabled.
-		StringBuffer preview = new StringBuffer("sleep");	
+		StringBuffer preview = new StringBuffer(keyword);	
 		// OK is enabled first and each failing branch below disables it, so the checks that follow
 		// decide the final state.
 		this.buttonOk.setEnabled(true);
