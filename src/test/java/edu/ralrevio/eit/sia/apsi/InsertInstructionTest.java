@@ -4,6 +4,7 @@ import static edu.ralrevio.eit.sia.apsi.EditorDriver.button;
 import static edu.ralrevio.eit.sia.apsi.EditorDriver.call;
 import static edu.ralrevio.eit.sia.apsi.EditorDriver.click;
 import static edu.ralrevio.eit.sia.apsi.EditorDriver.field;
+import static edu.ralrevio.eit.sia.apsi.EditorDriver.onEdt;
 import static edu.ralrevio.eit.sia.apsi.EditorDriver.type;
 import static edu.ralrevio.eit.sia.apsi.EditorDriver.waitFor;
 import static edu.ralrevio.eit.sia.apsi.EditorDriver.waitUntil;
@@ -176,16 +177,12 @@ public class InsertInstructionTest {
 			Color error = field(dialog, "errorColor");
 			assertEquals(what, c[3].equals("error"), call(() -> error.equals(input.getBackground())));
 			// Ok does nothing while disabled: the dialog stays open
-			onOk(dialog);
+			onEdt(dialog::onOk);
 			assertTrue(what, call(dialog::isShowing));
 			click(button(dialog, "Cancel"));
 			waitUntil("dialog closed", () -> !dialog.isDisplayable());
 		}
 		assertEquals("", editor.text());
-	}
-
-	private static void onOk(InsertInstructionDialog dialog) throws Exception {
-		EditorDriver.onEdt(dialog::onOk);
 	}
 
 	private void waitForText(String expected) throws Exception {
