@@ -18,6 +18,7 @@ import edu.ralrevio.eit.sia.apsi.dialogs.ExceptionDialog;
 import edu.ralrevio.eit.sia.apsi.dialogs.instructions.InsertInstructionDialog;
 
 import java.awt.Frame;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -27,11 +28,13 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 
+import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import org.junit.After;
@@ -133,7 +136,10 @@ public class EditorTest {
 		editor.setText("ver\n");
 		editor.click("menuItemExecuteScript");
 		ExceptionDialog error = waitFor(ExceptionDialog.class);
-		click(button(error, "Close"));
+		JButton close = button(error, "Close");
+		assertTrue("Close lies inside the dialog", call(() -> new Rectangle(error.getContentPane().getSize())
+				.contains(SwingUtilities.convertRectangle(close.getParent(), close.getBounds(), error.getContentPane()))));
+		click(close);
 		waitUntil("error closed", () -> !error.isDisplayable());
 		editor.typeInEditor("exit");
 		assertEquals("ver\nexit", editor.text());

@@ -38,6 +38,7 @@ public class ExceptionDialog extends JDialog {
 		exception.printStackTrace(new PrintWriter(stackTrace));
 		textAreaStackTrace.setText(stackTrace.toString());
 		textAreaStackTrace.setCaretPosition(0);
+		pack();
 		setLocationRelativeTo(parent);
 	}
 
@@ -84,7 +85,5 @@ public class ExceptionDialog extends JDialog {
 				.add(buttonClose)
 				.addContainerGap())
 		);
-
-		pack();
 	}
 }
