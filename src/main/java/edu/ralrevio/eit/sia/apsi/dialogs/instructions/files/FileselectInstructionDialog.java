@@ -3,7 +3,6 @@ package edu.ralrevio.eit.sia.apsi.dialogs.instructions.files;
 import edu.ralrevio.eit.sia.apsi.APSIHelp;
 import edu.ralrevio.eit.sia.apsi.dialogs.instructions.InsertInstructionDialog;
 
-import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -15,7 +14,6 @@ import javax.help.CSH;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JSeparator;
 import javax.swing.JTextField;
@@ -175,15 +173,6 @@ public class FileselectInstructionDialog extends InsertInstructionDialog {
 
     private void buttonOkActionPerformed(ActionEvent evt) {
         onOk();
-    }
-
-    public static void main(String args[]) {
-        EventQueue.invokeLater(new Runnable() {
-            public void run() {
-                FileselectInstructionDialog dialog = new FileselectInstructionDialog(new JFrame(), true);
-                dialog.setVisible(true);
-            }
-        });
     }
 
     private JButton buttonBrowseFile;
