@@ -1405,7 +1405,8 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 		menuFile.add(menuItemOpen);
 
 		menuItemClose.setAccelerator(javax.swing.KeyStroke.getKeyStroke(
-				java.awt.event.KeyEvent.VK_C, java.awt.event.InputEvent.SHIFT_MASK));
+				java.awt.event.KeyEvent.VK_C, java.awt.event.InputEvent.SHIFT_MASK
+				| java.awt.event.InputEvent.CTRL_MASK));
 		menuItemClose.setIcon(new javax.swing.ImageIcon(getClass().getResource(
 				"/edu/ralrevio/eit/sia/apsi/resources/icons/close.gif"))); // NOI18N
 		menuItemClose.setText("Close");
@@ -1483,7 +1484,7 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 		menuEdit.add(menuItemUndo);
 
 		menuItemRedo.setAccelerator(javax.swing.KeyStroke.getKeyStroke(
-				java.awt.event.KeyEvent.VK_Y, 0));
+				java.awt.event.KeyEvent.VK_Y, java.awt.event.InputEvent.CTRL_MASK));
 		menuItemRedo.setIcon(new javax.swing.ImageIcon(getClass().getResource(
 				"/edu/ralrevio/eit/sia/apsi/resources/icons/redo.gif"))); // NOI18N
 		menuItemRedo.setText("Redo");

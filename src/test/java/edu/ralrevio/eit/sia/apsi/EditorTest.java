@@ -83,6 +83,21 @@ public class EditorTest {
 	}
 
 	@Test
+	public void capitalCAndYAreTypedNotTakenAsCloseAndRedo() throws Exception {
+		File file = folder.newFile("three.apsi");
+		Files.write(file.toPath(), "ver\n".getBytes("UTF-8"));
+		editor.click("menuItemOpen");
+		choose(file);
+		waitUntil("opened", () -> editor.editor().getText().equals("ver\n"));
+		editor.press(KeyEvent.VK_C, InputEvent.SHIFT_DOWN_MASK);
+		editor.typeInEditor("xy");
+		editor.click("menuItemUndo");
+		waitUntil("undo", () -> editor.editor().getText().equals("ver\nx"));
+		editor.press(KeyEvent.VK_Y, 0);
+		assertEquals("ver\nx", editor.text());
+	}
+
+	@Test
 	public void undoAndRedo() throws Exception {
 		editor.typeInEditor("ver");
 		editor.click("menuItemUndo");
