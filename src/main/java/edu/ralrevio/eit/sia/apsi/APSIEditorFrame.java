@@ -185,9 +185,9 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 
 		// cofanie i powtarzanie
 		undoManager = new UndoManager();
-		// Every insert and remove on the editor document is recorded here. That includes file
-		// loading and setText(""), which is why callers discard all edits afterwards when the
-		// change should not be undoable.
+		// Every insert and remove on the editor document is recorded here and marks the document
+		// modified. That includes file loading and setText(""), which is why callers discard all
+		// edits and clear the flag afterwards when the change should not be undoable.
 		textPaneEditor.getDocument().addUndoableEditListener(new UndoableEditListener() {
 
 			public void undoableEditHappened(UndoableEditEvent evt) {
@@ -199,6 +199,7 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 					return;
 				}
 				undoManager.addEdit(edit);
+				setIsDocumentModified(true);
 			}
 		});
 
@@ -211,8 +212,8 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 			}
 
 			// Only typed keys reach this listener. Text changed through insertString, paste, cut
-			// or clearing does not pass through here, so it neither sets the modified flag nor
-			// refreshes the undo and redo controls.
+			// or clearing does not pass through here, so it does not refresh the undo and redo
+			// controls.
 			public void keyTyped(KeyEvent e) {
 				// Swing runs a component's key listeners before its key bindings insert the
 				// character. canUndo and canRedo are therefore read before this keystroke's edit
@@ -2821,8 +2822,8 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 	}
 
 	/**
-	 * setText("") is recorded by the undo manager, so clearing can be undone. It does not change
-	 * the modified flag.
+	 * setText("") is recorded by the undo manager, so clearing can be undone. Like any recorded
+	 * change, it marks the document modified.
 	 */
 	private void menuItemClearDocumentActionPerformed(java.awt.event.ActionEvent evt) {
 		lineNumberedTextPane.getTextPane().setText("");
@@ -3162,8 +3163,8 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 				// files load with "\n" only and the last line always ends with a newline. For
 				// example, "a\r\nb" loads as "a\nb\n".
 				while ((line = in.readLine()) != null) {
-					// Each line is appended at the current end of the document. These inserts do
-					// not go through the key listener, so they leave the modified flag alone.
+					// Each line is appended at the current end of the document. These inserts set
+					// the modified flag, which is cleared once the file is loaded.
 					doc.insertString(doc.getLength(), line + "\n", null);
 				}
 			} catch (FileNotFoundException e) {
@@ -3185,8 +3186,8 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 			undoManager.discardAllEdits();
 			menuItemClose.setEnabled(true);
 			buttonClose.setEnabled(true);
-			// newScript has already cleared the flag, so this normally changes nothing. It runs
-			// only after a file was chosen.
+			// Loading set the flag; the file as loaded is unmodified. It runs only after a file
+			// was chosen.
 			setIsDocumentModified(false);
 		} else {
 			return;

@@ -98,6 +98,16 @@ public class EditorTest {
 	}
 
 	@Test
+	public void insertingAnInstructionMarksTheDocumentModifiedSoNewAsksToSave() throws Exception {
+		editor.click("menuItemInstructionVer");
+		waitUntil("inserted", () -> editor.editor().getText().equals("ver \n"));
+		assertEquals("Untitled - APSI Editor *", editor.title());
+		editor.click("menuItemNew");
+		answer(JOptionPane.NO_OPTION);
+		waitUntil("cleared", () -> editor.editor().getText().isEmpty());
+	}
+
+	@Test
 	public void undoAndRedo() throws Exception {
 		editor.typeInEditor("ver");
 		editor.click("menuItemUndo");
