@@ -3077,9 +3077,13 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 					+ "Save changes?");
 			// zapisujemy zmiany
 			if (answer == JOptionPane.YES_OPTION) {
-				// For an untitled document YES goes through the Save As chooser, and its result
-				// becomes this method's result. A cancelled chooser gives false.
-				return saveAsFile();
+				// For an untitled document YES goes through the Save As chooser. A cancelled
+				// chooser or a failed save gives false and keeps the text.
+				if (!saveAsFile()) {
+					return false;
+				}
+				clear();
+				return true;
 			} // nie zapisujemy zmian - wszystko wywalamy do kosza
 			else if (answer == JOptionPane.NO_OPTION) {
 				clear();
@@ -3094,9 +3098,10 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 					+ "Save changes?");
 			// zapisujemy zmiany
 			if (answer == JOptionPane.YES_OPTION) {
-				// saveAPSIFile reports no result, so the editor is cleared and true returned after
-				// this call either way.
-				saveAPSIFile(documentFile);
+				// A failed save gives false and keeps the text.
+				if (!saveAPSIFile(documentFile)) {
+					return false;
+				}
 				clear();
 				return true;
 			} // nie zapisujemy zmian - wszystko wywalamy do kosza
@@ -3195,11 +3200,11 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 	}
 
 	/**
-	 * Writes the whole editor text to the file, replacing its contents. Note the names: out is the
-	 * StringReader holding the text, and in is the BufferedWriter to the file. FileWriter uses the
-	 * platform default charset.
+	 * Writes the whole editor text to the file, replacing its contents, and returns whether it
+	 * succeeded. Note the names: out is the StringReader holding the text, and in is the
+	 * BufferedWriter to the file. FileWriter uses the platform default charset.
 	 */
-	private void saveAPSIFile(File file) {
+	private boolean saveAPSIFile(File file) {
 		StringReader out = null;
 		BufferedWriter in = null;
 		try {
@@ -3213,10 +3218,12 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 				in.write(buffer, 0, readChars);
 			}
 			// The modified flag is cleared only when every write succeeded. On an IOException it
-			// stays set and the error goes to stderr only.
+			// stays set, the error goes to stderr and false is returned.
 			setIsDocumentModified(false);
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			// Closing the writer flushes the BufferedWriter. Without this close the tail of the
 			// text could stay in its buffer and never reach the file.
@@ -3235,9 +3242,8 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 	}
 
 	/**
-	 * Returns true whenever the user approves a file in the chooser, even if the write then fails,
-	 * because saveAPSIFile reports errors only to stderr. The file is used exactly as chosen; no
-	 * extension is added here.
+	 * Returns true when the user approves a file in the chooser and the write succeeds. The file is
+	 * used exactly as chosen; no extension is added here.
 	 */
 	private boolean saveAsFile() {
 		JFileChooser fileChooser = new JFileChooser();
@@ -3247,7 +3253,12 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			// From here on Save writes straight to this file without asking again.
 			documentFile = fileChooser.getSelectedFile();
-			saveAPSIFile(documentFile);
+			if (!saveAPSIFile(documentFile)) {
+				return false;
+			}
+			// An unmodified document keeps its flag, so setIsDocumentModified leaves the title
+			// alone; the new name is set here.
+			setTitle(documentFile.getName() + " - " + WINDOW_TITLE);
 			menuItemClose.setEnabled(true);
 			buttonClose.setEnabled(true);
 			return true;

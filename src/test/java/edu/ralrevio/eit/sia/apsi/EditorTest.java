@@ -187,6 +187,38 @@ public class EditorTest {
 	}
 
 	@Test
+	public void openAfterSavingAnUntitledScriptShowsOnlyTheOpenedFile() throws Exception {
+		File saved = new File(folder.getRoot(), "one.apsi");
+		File opened = folder.newFile("two.apsi");
+		Files.write(opened.toPath(), "exit\n".getBytes("UTF-8"));
+		editor.typeInEditor("ver");
+		editor.click("menuItemOpen");
+		answer(JOptionPane.YES_OPTION);
+		choose(saved);
+		choose(opened);
+		waitUntil("opened", () -> editor.frame.getTitle().equals("two.apsi - APSI Editor"));
+		assertEquals("exit\n", editor.text());
+		assertEquals("ver", read(saved));
+	}
+
+	@Test
+	public void aScriptThatCannotBeSavedIsKept() throws Exception {
+		editor.typeInEditor("ver");
+		editor.click("menuItemNew");
+		answer(JOptionPane.YES_OPTION);
+		choose(new File(folder.getRoot(), "missing/one.apsi"));
+		call(() -> null);
+		assertEquals("ver", editor.text());
+
+		// the file it now names can't be written either
+		editor.click("menuItemNew");
+		answer(JOptionPane.YES_OPTION);
+		call(() -> null);
+		assertEquals("ver", editor.text());
+		assertTrue(editor.title(), editor.title().endsWith(" *"));
+	}
+
+	@Test
 	public void openLoadsTheScript() throws Exception {
 		File file = folder.newFile("two.apsi");
 		Files.write(file.toPath(), "ver\r\nexit".getBytes("UTF-8"));
