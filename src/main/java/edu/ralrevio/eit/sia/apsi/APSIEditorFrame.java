@@ -3152,9 +3152,9 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 		int returnVal = fileChooser.showOpenDialog(this);
 		// opcja wybrana..
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
-			// documentFile and the title are set before the file is read. If reading throws, the
-			// stack trace is printed, and the editor keeps whatever lines were loaded under the
-			// chosen file name.
+			// documentFile and the title are set before the file is read. If the file can't be
+			// read, the stack trace is printed and the editor is cleared, so no part of it can be
+			// saved over the file.
 			documentFile = fileChooser.getSelectedFile();
 			// zmieniamy tytul..
 			setTitle(documentFile.getName() + " - " + WINDOW_TITLE);
@@ -3174,8 +3174,12 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				clear();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				clear();
+				return;
 			} catch (BadLocationException e) {
 				e.printStackTrace();
 			} finally {
