@@ -3375,13 +3375,17 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 	}
 
 	/**
-	 * The canUndo guard keeps undo from being called on an empty history. Only the redo controls
-	 * are refreshed here; the undo controls keep their state until the next typed key or clear().
+	 * The canUndo guard keeps undo from being called on an empty history. The undo and redo
+	 * controls are refreshed here.
 	 */
 	private void undo() {
 		if (undoManager.canUndo()) {
 			undoManager.undo();
+			setIsDocumentModified(true);
 		}
+		buttonUndo.setEnabled(undoManager.canUndo());
+		menuItemUndo.setEnabled(undoManager.canUndo());
+		menuItemPopupUndo.setEnabled(undoManager.canUndo());
 		buttonRedo.setEnabled(undoManager.canRedo());
 		menuItemRedo.setEnabled(undoManager.canRedo());
 		menuItemPopupRedo.setEnabled(undoManager.canRedo());
@@ -3392,7 +3396,11 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 			// The canRedo guard keeps redo from being called with nothing to redo.
 			if (undoManager.canRedo()) {
 				undoManager.redo();
+				setIsDocumentModified(true);
 			}
+			buttonUndo.setEnabled(undoManager.canUndo());
+			menuItemUndo.setEnabled(undoManager.canUndo());
+			menuItemPopupUndo.setEnabled(undoManager.canUndo());
 			buttonRedo.setEnabled(undoManager.canRedo());
 			menuItemRedo.setEnabled(undoManager.canRedo());
 			menuItemPopupRedo.setEnabled(undoManager.canRedo());
