@@ -61,6 +61,7 @@ import java.io.OutputStream;
 import java.io.StringReader;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.ExecutionException;
 
 import javax.help.CSH;
 import javax.swing.AbstractAction;
@@ -70,6 +71,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 import javax.swing.ToolTipManager;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -3462,37 +3464,58 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 
 	/**
 	 * Runs the command named by the system property apsi.command, hands it the script on its
-	 * standard input and appends its standard output to the console. This runs on the
-	 * calling thread, which is the event dispatch thread for the menu and button handlers, so the
-	 * window does not repaint until the process closes its output. Standard error is not read
-	 * here.
+	 * standard input and appends its standard output and standard error to the console. The
+	 * process is started here; the script is written and the output read on a worker thread, so
+	 * the window keeps repainting while the process runs.
 	 */
 	public void executeScript() {
 		try {
 			String command = System.getProperty("apsi.command", "c://apsi_mock.exe");
-			// Runtime.exec(String) splits the command on whitespace, so a path containing spaces
-			// would be split into several arguments.
-			Process child = Runtime.getRuntime().exec(command);
-			// przekazujemy skrypt na standardowe wejscie
-			OutputStream out = child.getOutputStream();
-			out.write(textPaneEditor.getText().getBytes());
-			out.close();
-			// pobieramy zawartosc standardowego wyjscia
-			InputStream in = child.getInputStream();
-			StringBuffer stringBuffer = new StringBuffer();
-			int c;
-			// Reads one byte at a time and casts it to char, so each byte becomes one character.
-			// Multi-byte characters in the output appear as several separate characters.
-			while ((c = in.read()) != -1) {
-				stringBuffer.append((char)c);
-			}
-			// Output is appended after whatever the console already shows; the console is never
-			// cleared here.
-			textAreaConsole.append(stringBuffer.toString());
-			// zamykamy streama!
-			in.close();
+			// The command is split on whitespace, as Runtime.exec(String) does, so a path
+			// containing spaces would be split into several arguments. Standard error is merged
+			// into standard output, so a process that fills it can't block.
+			final Process child = new ProcessBuilder(command.trim().split("\\s+"))
+					.redirectErrorStream(true).start();
+			final String script = textPaneEditor.getText();
+			new SwingWorker<String, Object>() {
+
+				@Override
+				protected String doInBackground() throws IOException {
+					// przekazujemy skrypt na standardowe wejscie
+					OutputStream out = child.getOutputStream();
+					out.write(script.getBytes());
+					out.close();
+					// pobieramy zawartosc standardowego wyjscia
+					InputStream in = child.getInputStream();
+					StringBuffer stringBuffer = new StringBuffer();
+					int c;
+					// Reads one byte at a time and casts it to char, so each byte becomes one
+					// character. Multi-byte characters in the output appear as several separate
+					// characters.
+					while ((c = in.read()) != -1) {
+						stringBuffer.append((char)c);
+					}
+					// zamykamy streama!
+					in.close();
+					return stringBuffer.toString();
+				}
+
+				@Override
+				protected void done() {
+					try {
+						// Output is appended after whatever the console already shows; the console
+						// is never cleared here.
+						textAreaConsole.append(get());
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					} catch (ExecutionException e) {
+						// An IOException from writing or reading is shown in an ExceptionDialog.
+						new ExceptionDialog(APSIEditorFrame.this, (Exception) e.getCause()).setVisible(true);
+					}
+				}
+			}.execute();
 		} catch (IOException e) {
-			// Any IOException from starting or reading the process is shown in an ExceptionDialog.
+			// An IOException from starting the process is shown in an ExceptionDialog.
 			new ExceptionDialog(this, e).setVisible(true);
 		}
 	}

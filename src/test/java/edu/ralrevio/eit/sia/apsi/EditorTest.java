@@ -156,6 +156,17 @@ public class EditorTest {
 		assertFalse(output, output.contains("never"));
 	}
 
+	@Test(timeout = 30000)
+	public void executeScriptReadsAScriptThatFillsStandardError() throws Exception {
+		File command = folder.newFile("noisy");
+		Files.write(command.toPath(), "cat >/dev/null\nhead -c 100000 /dev/zero | tr '\\0' e >&2\necho done\n".getBytes("UTF-8"));
+		System.setProperty("apsi.command", "sh " + command);
+		editor.setText("ver\n");
+		editor.click("buttonExecute");
+		JTextArea console = editor.get("textAreaConsole");
+		waitUntil("output", () -> console.getText().endsWith("done\n"));
+	}
+
 	@Test
 	public void executeScriptWithoutACommandShowsTheErrorAndTheEditorStaysUsable() throws Exception {
 		editor.setText("ver\n");
