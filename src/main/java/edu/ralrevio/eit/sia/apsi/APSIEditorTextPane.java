@@ -485,9 +485,8 @@ public class APSIEditorTextPane extends JPanel {
 
 	/**
 	 * Scans back from the caret to the nearest separator; the word runs from just after it to the
-	 * caret. E.g. "ab cd" with caret 5 stops at the space (2), giving start 3, length 2. Index 0
-	 * is never tested, so with no separator the word starts at 0. A separator just before the
-	 * caret gives an empty word.
+	 * caret. E.g. "ab cd" with caret 5 stops at the space (2), giving start 3, length 2. With no
+	 * separator the word starts at 0. A separator just before the caret gives an empty word.
 	 */
 	private Word getCurrentTypedWord() {
 		Word word = new Word();
@@ -499,17 +498,18 @@ public class APSIEditorTextPane extends JPanel {
 
 		int index = position - 1;
 		boolean found = false;
-		while ((index > 0) && !found) {
+		while ((index >= 0) && !found) {
 			char current = textPaneEditor.getText().charAt(index);
 
 			if (isWordSeparator(current)) {
 				found = true;
-				index++;
 				continue;
 			}
 
 			index--;
 		}
+		// the word starts just after the separator, or at 0 when there is none
+		index++;
 
 		word.setBounds(index, position - index);
 

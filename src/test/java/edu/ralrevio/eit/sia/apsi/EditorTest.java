@@ -80,6 +80,13 @@ public class EditorTest {
 		editor.press(KeyEvent.VK_DOWN, 0);
 		editor.press(KeyEvent.VK_ENTER, 0);
 		assertEquals("waitforkey", editor.text());
+
+		// a separator at the start of the document is not part of the word
+		editor.setText("\nwaitf");
+		editor.press(KeyEvent.VK_SPACE, InputEvent.CTRL_DOWN_MASK);
+		editor.press(KeyEvent.VK_DOWN, 0);
+		editor.press(KeyEvent.VK_ENTER, 0);
+		assertEquals("\nwaitforkey", editor.text());
 	}
 
 	@Test
