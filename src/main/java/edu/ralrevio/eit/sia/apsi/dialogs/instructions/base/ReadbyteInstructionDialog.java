@@ -270,7 +270,8 @@ public class ReadbyteInstructionDialog extends InsertInstructionDialog
             preview.append(" ").append("[start_address]");
             buttonOk.setEnabled(false);
         }
-        // An empty stop address is allowed and adds nothing to the text, unlike the start address.
+        // An empty stop address is allowed, adds nothing to the text and clears any error colour,
+        // unlike the start address.
         if(textFieldStopAddress.getText().length() != 0)
         {
             if(APSIUtils.validateHex(textFieldStopAddress.getText()))
@@ -285,6 +286,10 @@ public class ReadbyteInstructionDialog extends InsertInstructionDialog
                 buttonOk.setEnabled(false);
                 textFieldStopAddress.setBackground(errorColor);
             }
+        }
+        else
+        {
+            textFieldStopAddress.setBackground(Color.WHITE);
         }
         textFieldPreview.setText(preview.toString());
         // Kept in step with the preview even while Ok is disabled. Only returnValue tells whether
