@@ -91,10 +91,7 @@ public class EditorTest {
 
 	@Test
 	public void capitalCAndYAreTypedNotTakenAsCloseAndRedo() throws Exception {
-		File file = folder.newFile("three.apsi");
-		Files.write(file.toPath(), "ver\n".getBytes("UTF-8"));
-		editor.click("menuItemOpen");
-		choose(file);
+		open("three.apsi", "ver\n");
 		waitUntil("opened", () -> editor.editor().getText().equals("ver\n"));
 		editor.press(KeyEvent.VK_C, InputEvent.SHIFT_DOWN_MASK);
 		editor.typeInEditor("xy");
@@ -238,10 +235,7 @@ public class EditorTest {
 
 	@Test
 	public void openLoadsTheScript() throws Exception {
-		File file = folder.newFile("two.apsi");
-		Files.write(file.toPath(), "ver\r\nexit".getBytes("UTF-8"));
-		editor.click("menuItemOpen");
-		choose(file);
+		open("two.apsi", "ver\r\nexit");
 		waitUntil("opened", () -> editor.editor().getText().equals("ver\nexit\n"));
 		assertEquals("two.apsi - APSI Editor", editor.title());
 	}
@@ -308,6 +302,13 @@ public class EditorTest {
 	private static Window waitForHelp() throws Exception {
 		return waitForWindow("help window", w -> w instanceof Frame && "APSI Editor Help".equals(((Frame) w).getTitle())
 				|| w instanceof java.awt.Dialog && "APSI Editor Help".equals(((java.awt.Dialog) w).getTitle()));
+	}
+
+	private void open(String name, String content) throws Exception {
+		File file = folder.newFile(name);
+		Files.write(file.toPath(), content.getBytes("UTF-8"));
+		editor.click("menuItemOpen");
+		choose(file);
 	}
 
 	private static void choose(File file) throws Exception {
