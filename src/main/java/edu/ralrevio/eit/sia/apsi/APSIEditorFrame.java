@@ -3207,21 +3207,20 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 
 	/**
 	 * Writes the whole editor text to the file, replacing its contents, and returns whether it
-	 * succeeded. Note the names: out is the StringReader holding the text, and in is the
-	 * BufferedWriter to the file. FileWriter uses the platform default charset.
+	 * succeeded. FileWriter uses the platform default charset.
 	 */
 	private boolean saveAPSIFile(File file) {
-		StringReader out = null;
-		BufferedWriter in = null;
+		StringReader in = null;
+		BufferedWriter out = null;
 		try {
-			out = new StringReader(textPaneEditor.getText());
-			in = new BufferedWriter(new FileWriter(file));
+			in = new StringReader(textPaneEditor.getText());
+			out = new BufferedWriter(new FileWriter(file));
 			// The text is copied in chunks of up to 1024 chars. A 2500-char script is written as
 			// 1024 + 1024 + 452.
 			char[] buffer = new char[1024];
 			int readChars = 0;
-			while ((readChars = out.read(buffer)) != -1) {
-				in.write(buffer, 0, readChars);
+			while ((readChars = in.read(buffer)) != -1) {
+				out.write(buffer, 0, readChars);
 			}
 			// The modified flag is cleared only when every write succeeded. On an IOException it
 			// stays set, the error goes to stderr and false is returned.
@@ -3233,16 +3232,16 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 		} finally {
 			// Closing the writer flushes the BufferedWriter. Without this close the tail of the
 			// text could stay in its buffer and never reach the file.
-			if (in != null) {
+			if (out != null) {
 				try {
-					in.close();
+					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
-			if (out != null) {
+			if (in != null) {
 				// StringReader.close declares no checked exception, so it needs no try here.
-				out.close();
+				in.close();
 			}
 		}
 	}
