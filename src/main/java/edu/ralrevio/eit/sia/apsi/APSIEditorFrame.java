@@ -1350,7 +1350,7 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 		// instead shows its popup from a mouse listener in the constructor.
 		textAreaConsole.setComponentPopupMenu(popupMenuConsole);
 		textAreaConsole.setEditable(false);
-		textAreaConsole.setFont(new java.awt.Font("Courier New", 0, 12));
+		textAreaConsole.setFont(new java.awt.Font("Courier New", java.awt.Font.PLAIN, 12));
 		textAreaConsole.setForeground(new java.awt.Color(255, 255, 255));
 		textAreaConsole.setRows(5);
 		textAreaConsole.setText("console..");

@@ -71,7 +71,7 @@ public class ConfigInstructionDialog extends InsertInstructionDialog {
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setTitle("config instruction");
 		jLabel1.setText("Config file:");
-		textFieldConfigFileName.setFont(new Font("Courier New", 0, 12));
+		textFieldConfigFileName.setFont(new Font("Courier New", Font.PLAIN, 12));
 		textFieldConfigFileName.setHorizontalAlignment(JTextField.RIGHT);
 		// The preview is rebuilt on every key release, so the Ok button's enabled state follows
 		// whether a file name has been typed.
@@ -88,7 +88,7 @@ public class ConfigInstructionDialog extends InsertInstructionDialog {
 		});
 
 		jLabel2.setText("Check after:");
-		spinnerCheckAfter.setFont(new Font("Courier New", 0, 12));
+		spinnerCheckAfter.setFont(new Font("Courier New", Font.PLAIN, 12));
 		// Count runs from 1 to 1000 in steps of 1 and starts at 256; updatePreview leaves 256 out
 		// of the instruction, so the two must stay equal.
 		spinnerCheckAfter.setModel(new SpinnerNumberModel(256, 1, 1000, 1));
@@ -100,7 +100,7 @@ public class ConfigInstructionDialog extends InsertInstructionDialog {
 		});
 
 		jLabel4.setText("transfers.");
-		buttonOk.setFont(new Font("Tahoma", 1, 11));
+		buttonOk.setFont(new Font("Tahoma", Font.BOLD, 11));
 		buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
 		buttonOk.setText("Ok");
 		// Ok stays disabled until updatePreview sees a non-empty file name.
@@ -118,7 +118,7 @@ public class ConfigInstructionDialog extends InsertInstructionDialog {
 		});
 		jLabel5.setText("Preview:");
 		textFieldPreview.setEditable(false);
-		textFieldPreview.setFont(new Font("Courier New", 0, 14));
+		textFieldPreview.setFont(new Font("Courier New", Font.PLAIN, 14));
 		textFieldPreview.setText("config [file_name]");
 		buttonHelp.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/help.gif")));
 		buttonHelp.setText("Help");

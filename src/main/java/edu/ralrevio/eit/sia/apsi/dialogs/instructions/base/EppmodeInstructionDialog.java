@@ -70,9 +70,9 @@ public class EppmodeInstructionDialog extends InsertInstructionDialog {
 		setTitle(keyword + " instruction");
 		jLabel6.setText("Preview:");
 		textFieldPreview.setEditable(false);
-		textFieldPreview.setFont(new Font("Courier New", 0, 14));
+		textFieldPreview.setFont(new Font("Courier New", Font.PLAIN, 14));
 		textFieldPreview.setText(keyword + " [value]");
-		buttonOk.setFont(new Font("Tahoma", 1, 11));
+		buttonOk.setFont(new Font("Tahoma", Font.BOLD, 11));
 		buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
 		buttonOk.setText("Ok");
 		// Unlike the value field, Ok starts enabled, since an empty value is accepted and gives a
@@ -91,7 +91,7 @@ public class EppmodeInstructionDialog extends InsertInstructionDialog {
 			}
 		});
 		jLabel1.setText("Value:");
-		textFieldValue.setFont(new Font("Courier New", 0, 12));
+		textFieldValue.setFont(new Font("Courier New", Font.PLAIN, 12));
 		textFieldValue.setHorizontalAlignment(JTextField.LEFT);
 		// Each key release revalidates the value, so both the field colour and the Ok state follow
 		// the current text.

@@ -74,11 +74,11 @@ public class ReadblockInstructionDialog extends InsertInstructionDialog
         setTitle("readblock instruction");
         jLabel7.setText("Preview:");
         textFieldPreview.setEditable(false);
-        textFieldPreview.setFont(new Font("Courier New", 0, 14));
+        textFieldPreview.setFont(new Font("Courier New", Font.PLAIN, 14));
         // This matches what updatePreview() builds for three empty fields, so the preview looks
         // the same before the first keystroke.
         textFieldPreview.setText("readblock [file_name] [start_address] [stop_address]");
-        buttonOk.setFont(new Font("Tahoma", 1, 11));
+        buttonOk.setFont(new Font("Tahoma", Font.BOLD, 11));
         buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
         buttonOk.setText("Ok");
         // Starts disabled because every field starts empty. Only updatePreview() ever enables it
@@ -106,7 +106,7 @@ public class ReadblockInstructionDialog extends InsertInstructionDialog
         jLabel1.setText("File:");
         jLabel2.setText("Start address:");
         jLabel3.setText("Stop address:");
-        textFieldFileName.setFont(new Font("Courier New", 0, 12));
+        textFieldFileName.setFont(new Font("Courier New", Font.PLAIN, 12));
         // keyReleased is used rather than keyPressed because by release the typed character is
         // already in the field's text, so the preview reads the new value.
         textFieldFileName.addKeyListener(new KeyAdapter()
@@ -117,7 +117,7 @@ public class ReadblockInstructionDialog extends InsertInstructionDialog
             }
         });
 
-        textFieldStartAddress.setFont(new Font("Courier New", 0, 12));
+        textFieldStartAddress.setFont(new Font("Courier New", Font.PLAIN, 12));
         textFieldStartAddress.setHorizontalAlignment(JTextField.LEFT);
         textFieldStartAddress.addKeyListener(new KeyAdapter()
         {
@@ -127,7 +127,7 @@ public class ReadblockInstructionDialog extends InsertInstructionDialog
             }
         });
 
-        textFieldStopAddress.setFont(new Font("Courier New", 0, 12));
+        textFieldStopAddress.setFont(new Font("Courier New", Font.PLAIN, 12));
         textFieldStopAddress.setHorizontalAlignment(JTextField.LEFT);
         textFieldStopAddress.addKeyListener(new KeyAdapter()
         {

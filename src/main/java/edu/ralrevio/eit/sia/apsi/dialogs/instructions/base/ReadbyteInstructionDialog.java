@@ -69,11 +69,11 @@ public class ReadbyteInstructionDialog extends InsertInstructionDialog
         setTitle("readbyte instruction");
         jLabel7.setText("Preview:");
         textFieldPreview.setEditable(false);
-        textFieldPreview.setFont(new Font("Courier New", 0, 14));
+        textFieldPreview.setFont(new Font("Courier New", Font.PLAIN, 14));
         // Mirrors what updatePreview() produces with both fields empty. An empty stop address adds
         // no placeholder.
         textFieldPreview.setText("readbyte [start_address]");
-        buttonOk.setFont(new Font("Tahoma", 1, 11));
+        buttonOk.setFont(new Font("Tahoma", Font.BOLD, 11));
         buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
         buttonOk.setText("Ok");
         // Disabled until updatePreview() sees a valid start address.
@@ -98,7 +98,7 @@ public class ReadbyteInstructionDialog extends InsertInstructionDialog
         });
 
         jLabel1.setText("Start address:");
-        textFieldStartAddress.setFont(new Font("Courier New", 0, 12));
+        textFieldStartAddress.setFont(new Font("Courier New", Font.PLAIN, 12));
         textFieldStartAddress.setHorizontalAlignment(JTextField.LEFT);
         // Key release is used so the field's text already includes the typed character when the
         // preview is rebuilt.
@@ -111,7 +111,7 @@ public class ReadbyteInstructionDialog extends InsertInstructionDialog
         });
 
         jLabel2.setText("Stop address:");
-        textFieldStopAddress.setFont(new Font("Courier New", 0, 12));
+        textFieldStopAddress.setFont(new Font("Courier New", Font.PLAIN, 12));
         textFieldStopAddress.setHorizontalAlignment(JTextField.LEFT);
         textFieldStopAddress.addKeyListener(new KeyAdapter()
         {

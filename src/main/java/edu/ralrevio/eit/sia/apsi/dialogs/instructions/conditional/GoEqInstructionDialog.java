@@ -69,8 +69,7 @@ public class GoEqInstructionDialog extends InsertInstructionDialog {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("go= instruction");
 
-        // Style 1 is Font.BOLD.
-        buttonOk.setFont(new Font("Tahoma", 1, 11));
+        buttonOk.setFont(new Font("Tahoma", Font.BOLD, 11));
         // getResource returns null when the icon is not on the classpath, and ImageIcon then
         // throws, so the dialog cannot be built without these files.
         buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
@@ -97,7 +96,7 @@ public class GoEqInstructionDialog extends InsertInstructionDialog {
         jLabel5.setText("Preview:");
 
         textFieldPreview.setEditable(false);
-        textFieldPreview.setFont(new Font("Courier New", 0, 14));
+        textFieldPreview.setFont(new Font("Courier New", Font.PLAIN, 14));
         // This starting text is replaced by updatePreview's own text on the first key release.
         textFieldPreview.setText("go= [mask] [address]");
 

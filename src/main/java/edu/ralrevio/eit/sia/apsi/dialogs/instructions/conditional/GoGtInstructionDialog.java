@@ -49,8 +49,7 @@ public class GoGtInstructionDialog extends InsertInstructionDialog {
     }
 
     /**
-     * Builds all widgets and the layout, then packs the dialog to its preferred size. Style 1 in
-     * the Ok font is Font.BOLD and style 0 in the preview font is Font.PLAIN.
+     * Builds all widgets and the layout, then packs the dialog to its preferred size.
      */
     @SuppressWarnings("unchecked")
     private void initComponents() {
@@ -73,7 +72,7 @@ public class GoGtInstructionDialog extends InsertInstructionDialog {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("go> instruction");
 
-        buttonOk.setFont(new Font("Tahoma", 1, 11));
+        buttonOk.setFont(new Font("Tahoma", Font.BOLD, 11));
         // getResource yields null for a missing icon and ImageIcon then throws, so the icon files
         // must be on the classpath for construction to succeed.
         buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
@@ -99,7 +98,7 @@ public class GoGtInstructionDialog extends InsertInstructionDialog {
         jLabel5.setText("Preview:");
 
         textFieldPreview.setEditable(false);
-        textFieldPreview.setFont(new Font("Courier New", 0, 14));
+        textFieldPreview.setFont(new Font("Courier New", Font.PLAIN, 14));
         // This is shown only until the first key release, when updatePreview writes its own text.
         textFieldPreview.setText("go> [mask] [address]");
 

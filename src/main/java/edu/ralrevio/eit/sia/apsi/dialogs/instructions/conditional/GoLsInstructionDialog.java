@@ -73,7 +73,7 @@ public class GoLsInstructionDialog extends InsertInstructionDialog {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("go< instruction");
 
-        buttonOk.setFont(new Font("Tahoma", 1, 11));
+        buttonOk.setFont(new Font("Tahoma", Font.BOLD, 11));
         // getResource returns null for an icon missing from the classpath, and ImageIcon then
         // throws, so construction depends on these files.
         buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
@@ -99,7 +99,7 @@ public class GoLsInstructionDialog extends InsertInstructionDialog {
         jLabel5.setText("Preview:");
 
         textFieldPreview.setEditable(false);
-        textFieldPreview.setFont(new Font("Courier New", 0, 14));
+        textFieldPreview.setFont(new Font("Courier New", Font.PLAIN, 14));
         // This text is replaced by updatePreview's output at the first key release.
         textFieldPreview.setText("go< [mask] [address]");
 

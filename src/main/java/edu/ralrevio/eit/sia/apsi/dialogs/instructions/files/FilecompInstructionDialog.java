@@ -70,10 +70,10 @@ public class FilecompInstructionDialog extends InsertInstructionDialog {
         jLabel6.setText("Preview:");
 
         textFieldPreview.setEditable(false);
-        textFieldPreview.setFont(new Font("Courier New", 0, 14));
+        textFieldPreview.setFont(new Font("Courier New", Font.PLAIN, 14));
         textFieldPreview.setText(keyword + " " + file1Placeholder + " " + file2Placeholder);
 
-        buttonOk.setFont(new Font("Tahoma", 1, 11));
+        buttonOk.setFont(new Font("Tahoma", Font.BOLD, 11));
         // The icon comes from the classpath; if the resource is absent getResource returns null.
         buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
         buttonOk.setText("Ok");

@@ -58,7 +58,7 @@ public class FileconvInstructionDialog extends InsertInstructionDialog {
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("fileconv instruction");
 
-        buttonOk.setFont(new Font("Tahoma", 1, 11));
+        buttonOk.setFont(new Font("Tahoma", Font.BOLD, 11));
         buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
         buttonOk.setText("Ok");
         // Ok starts disabled because source and destination start empty; updatePreview is the only
@@ -81,7 +81,7 @@ public class FileconvInstructionDialog extends InsertInstructionDialog {
         });
 
         textFieldPreview.setEditable(false);
-        textFieldPreview.setFont(new Font("Courier New", 0, 14));
+        textFieldPreview.setFont(new Font("Courier New", Font.PLAIN, 14));
         textFieldPreview.setText("fileconv [source] [destination] [bit_number]");
 
         jLabel6.setText("Preview:");

@@ -61,10 +61,10 @@ public class FileselectInstructionDialog extends InsertInstructionDialog {
         jLabel6.setText("Preview:");
 
         textFieldPreview.setEditable(false);
-        textFieldPreview.setFont(new Font("Courier New", 0, 14));
+        textFieldPreview.setFont(new Font("Courier New", Font.PLAIN, 14));
         textFieldPreview.setText(keyword + " [file]");
 
-        buttonOk.setFont(new Font("Tahoma", 1, 11));
+        buttonOk.setFont(new Font("Tahoma", Font.BOLD, 11));
         buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
         buttonOk.setText("Ok");
         // The file field starts empty, so Ok starts disabled.

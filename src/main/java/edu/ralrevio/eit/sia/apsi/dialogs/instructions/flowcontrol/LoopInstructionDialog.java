@@ -79,7 +79,7 @@ public class LoopInstructionDialog extends InsertInstructionDialog {
         setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         setTitle(keyword + " instruction");
 
-        buttonOk.setFont(new java.awt.Font("Tahoma", 1, 11));
+        buttonOk.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
         buttonOk.setText("Ok");
         // Ok starts disabled because both fields start empty. From the first key release on,
@@ -94,7 +94,7 @@ public class LoopInstructionDialog extends InsertInstructionDialog {
         labelPreview.setText("Preview:");
 
         textFieldPreview.setEditable(false);
-        textFieldPreview.setFont(new java.awt.Font("Courier New", 0, 14));
+        textFieldPreview.setFont(new java.awt.Font("Courier New", java.awt.Font.PLAIN, 14));
         // This placeholder matches what updatePreview builds when both fields are empty.
         textFieldPreview.setText(keyword + " " + numberPlaceholder + " [label]");
 

@@ -69,7 +69,7 @@ public class PrintInstructionDialog extends InsertInstructionDialog {
         setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         setTitle(keyword + " instruction");
 
-        buttonOk.setFont(new java.awt.Font("Tahoma", 1, 11));
+        buttonOk.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif")));
         buttonOk.setText("Ok");
         // Ok starts disabled because the text field starts empty. From the first key release on,
@@ -84,7 +84,7 @@ public class PrintInstructionDialog extends InsertInstructionDialog {
         labelPreview.setText("Preview:");
 
         textFieldPreview.setEditable(false);
-        textFieldPreview.setFont(new java.awt.Font("Courier New", 0, 14));
+        textFieldPreview.setFont(new java.awt.Font("Courier New", java.awt.Font.PLAIN, 14));
         textFieldPreview.setText(keyword + " " + placeholder);
 
         buttonHelp.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/help.gif")));

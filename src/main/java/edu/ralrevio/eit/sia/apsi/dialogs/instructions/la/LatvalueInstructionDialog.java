@@ -73,8 +73,7 @@ public class LatvalueInstructionDialog extends InsertInstructionDialog
         // returnValue keeps whatever value it had before.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 
-        // Style 1 is Font.BOLD.
-        buttonOk.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        buttonOk.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         // getResource returns null when the icon is not on the classpath, and ImageIcon then fails
         // with an exception. The dialog cannot be built without these icons.
         buttonOk.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/insert.gif"))); // NOI18N
@@ -104,8 +103,8 @@ public class LatvalueInstructionDialog extends InsertInstructionDialog
 
         // The preview is read-only. Its content comes only from updatePreview, never from typing.
         textFieldPreview.setEditable(false);
-        // Style 0 is Font.PLAIN. A fixed-width font keeps the instruction text aligned.
-        textFieldPreview.setFont(new Font("Courier New", 0, 14)); // NOI18N
+        // A fixed-width font keeps the instruction text aligned.
+        textFieldPreview.setFont(new Font("Courier New", Font.PLAIN, 14)); // NOI18N
         // This is placeholder text shown until the first key release replaces it through
         // updatePreview.
         textFieldPreview.setText("latvalue [value]");
