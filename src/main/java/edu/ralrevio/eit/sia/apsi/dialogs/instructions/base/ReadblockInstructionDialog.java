@@ -99,7 +99,7 @@ public class ReadblockInstructionDialog extends InsertInstructionDialog
         {
             public void actionPerformed(ActionEvent evt)
             {
-                ReadblockInstructionDialog.this.buttonCancelActionPerformed(evt);
+                buttonCancelActionPerformed(evt);
             }
         });
 
