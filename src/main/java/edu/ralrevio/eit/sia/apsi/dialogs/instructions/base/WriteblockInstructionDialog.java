@@ -308,7 +308,6 @@ public class WriteblockInstructionDialog extends InsertInstructionDialog {
         // OK is re-enabled first, and each invalid field below disables it again. Its state
         // therefore reflects the current text, never an earlier error.
         buttonOk.setEnabled(true);
-        boolean error = false;
         // With file a.bin, start 100 and stop 1FF, all passing validateHex, the result is
         // "writeblock a.bin 100 1FF". Parts are appended in the order file, start, stop.
         StringBuffer preview = new StringBuffer("writeblock");
@@ -334,7 +333,6 @@ public class WriteblockInstructionDialog extends InsertInstructionDialog {
         }
 
         // stop address
-        String stopAddress = "";
         if (formattedTextFieldStopAddress.getText().length() != 0) {
             if (APSIUtils.validateHex(formattedTextFieldStopAddress.getText())) {
                 preview.append(" ").append(formattedTextFieldStopAddress.getText());

@@ -241,7 +241,6 @@ public class WritebyteInstructionDialog extends InsertInstructionDialog {
         // reflects only the current text.
         buttonOk.setEnabled(true);
 
-        boolean error = false;
         // Data is appended before address. Data FF and address 1000, both passing validateHex,
         // give "writebyte FF 1000".
         StringBuffer preview = new StringBuffer("writebyte");
