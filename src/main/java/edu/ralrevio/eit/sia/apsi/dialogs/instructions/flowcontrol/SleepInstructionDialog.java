@@ -60,8 +60,8 @@ public class SleepInstructionDialog extends InsertInstructionDialog {
 		JSeparator separator = new JSeparator();
 		labelSleep = new JLabel();
 		textFieldSleep = new JTextField();
-		labelMs = new JLabel();
 		labelUnit = new JLabel();
+		hintInt = new JLabel();
 
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		setTitle(keyword + " instruction");
@@ -107,9 +107,9 @@ public class SleepInstructionDialog extends InsertInstructionDialog {
 			}
 		});
 
-		labelMs.setText(unit);
+		labelUnit.setText(unit);
 
-		labelUnit.setText("[int]");
+		hintInt.setText("[int]");
 
 		GroupLayout layout = new GroupLayout(getContentPane());
 		getContentPane().setLayout(layout);
@@ -146,11 +146,11 @@ public class SleepInstructionDialog extends InsertInstructionDialog {
 																				.addPreferredGap(
 																						LayoutStyle.RELATED)
 																				.add(
-																						labelUnit)
+																						hintInt)
 																				.addPreferredGap(
 																						LayoutStyle.RELATED)
 																				.add(
-																						labelMs))
+																						labelUnit))
 																.add(
 																		textFieldPreview,
 																		GroupLayout.DEFAULT_SIZE,
@@ -191,8 +191,8 @@ public class SleepInstructionDialog extends InsertInstructionDialog {
 								labelSleep).add(textFieldSleep,
 								GroupLayout.PREFERRED_SIZE,
 								GroupLayout.DEFAULT_SIZE,
-								GroupLayout.PREFERRED_SIZE).add(labelMs).add(
-								labelUnit)).addPreferredGap(
+								GroupLayout.PREFERRED_SIZE).add(labelUnit).add(
+								hintInt)).addPreferredGap(
 						LayoutStyle.RELATED, GroupLayout.DEFAULT_SIZE,
 						Short.MAX_VALUE).add(separator,
 						GroupLayout.PREFERRED_SIZE, 10,
@@ -236,8 +236,8 @@ public class SleepInstructionDialog extends InsertInstructionDialog {
     private JButton buttonHelp;
     private JButton buttonOk;
     private JLabel labelSleep;
-    private JLabel labelMs;
     private JLabel labelUnit;
+    private JLabel hintInt;
     private JTextField textFieldPreview;
     private JTextField textFieldSleep;
     
