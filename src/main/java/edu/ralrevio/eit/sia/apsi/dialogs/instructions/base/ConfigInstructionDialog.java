@@ -122,35 +122,35 @@ public class ConfigInstructionDialog extends InsertInstructionDialog {
 		textFieldPreview.setText("config [file_name]");
 		buttonHelp.setIcon(new ImageIcon(getClass().getResource("/edu/ralrevio/eit/sia/apsi/resources/icons/help.gif")));
 		buttonHelp.setText("Help");
-		GroupLayout layout_1 = new GroupLayout(getContentPane());
-		getContentPane().setLayout(layout_1);
-		layout_1.setHorizontalGroup(layout_1.createParallelGroup(GroupLayout.LEADING).add(layout_1.createSequentialGroup()
-				.add(layout_1.createParallelGroup(GroupLayout.LEADING).add(layout_1.createSequentialGroup().addContainerGap().add(
-						layout_1.createParallelGroup(GroupLayout.LEADING).add(
-								layout_1.createSequentialGroup().add(layout_1.createParallelGroup(GroupLayout.TRAILING).add(jLabel2).add(jLabel1))
+		GroupLayout layout = new GroupLayout(getContentPane());
+		getContentPane().setLayout(layout);
+		layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(layout.createSequentialGroup()
+				.add(layout.createParallelGroup(GroupLayout.LEADING).add(layout.createSequentialGroup().addContainerGap().add(
+						layout.createParallelGroup(GroupLayout.LEADING).add(
+								layout.createSequentialGroup().add(layout.createParallelGroup(GroupLayout.TRAILING).add(jLabel2).add(jLabel1))
 										.addPreferredGap(LayoutStyle.RELATED).add(
-												layout_1.createParallelGroup(GroupLayout.LEADING).add(spinnerCheckAfter, GroupLayout.DEFAULT_SIZE, 306,
+												layout.createParallelGroup(GroupLayout.LEADING).add(spinnerCheckAfter, GroupLayout.DEFAULT_SIZE, 306,
 														Short.MAX_VALUE).add(textFieldConfigFileName, GroupLayout.DEFAULT_SIZE, 306, Short.MAX_VALUE))
 										.add(
-												layout_1.createParallelGroup(GroupLayout.LEADING).add(
-														layout_1.createSequentialGroup().add(6, 6, 6).add(buttonBrowse)).add(
-														layout_1.createSequentialGroup().addPreferredGap(LayoutStyle.RELATED).add(jLabel4)))).add(
-								layout_1.createSequentialGroup().add(buttonOk, GroupLayout.DEFAULT_SIZE, 283, Short.MAX_VALUE).addPreferredGap(
+												layout.createParallelGroup(GroupLayout.LEADING).add(
+														layout.createSequentialGroup().add(6, 6, 6).add(buttonBrowse)).add(
+														layout.createSequentialGroup().addPreferredGap(LayoutStyle.RELATED).add(jLabel4)))).add(
+								layout.createSequentialGroup().add(buttonOk, GroupLayout.DEFAULT_SIZE, 283, Short.MAX_VALUE).addPreferredGap(
 										LayoutStyle.RELATED).add(buttonHelp).addPreferredGap(LayoutStyle.RELATED).add(buttonCancel)))).add(
 						GroupLayout.TRAILING,
-						layout_1.createSequentialGroup().add(28, 28, 28).add(jLabel5).addPreferredGap(LayoutStyle.RELATED).add(textFieldPreview, GroupLayout.DEFAULT_SIZE,
-								381, Short.MAX_VALUE)).add(layout_1.createSequentialGroup().addContainerGap().add(jSeparator1, GroupLayout.DEFAULT_SIZE, 445,
+						layout.createSequentialGroup().add(28, 28, 28).add(jLabel5).addPreferredGap(LayoutStyle.RELATED).add(textFieldPreview, GroupLayout.DEFAULT_SIZE,
+								381, Short.MAX_VALUE)).add(layout.createSequentialGroup().addContainerGap().add(jSeparator1, GroupLayout.DEFAULT_SIZE, 445,
 						Short.MAX_VALUE))).addContainerGap()));
-		layout_1.linkSize(new Component[] { buttonCancel, buttonHelp }, GroupLayout.HORIZONTAL);
-		layout_1.setVerticalGroup(layout_1.createParallelGroup(GroupLayout.LEADING).add(layout_1.createSequentialGroup().addContainerGap().add(
-				layout_1.createParallelGroup(GroupLayout.BASELINE).add(jLabel1).add(textFieldConfigFileName, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
+		layout.linkSize(new Component[] { buttonCancel, buttonHelp }, GroupLayout.HORIZONTAL);
+		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(layout.createSequentialGroup().addContainerGap().add(
+				layout.createParallelGroup(GroupLayout.BASELINE).add(jLabel1).add(textFieldConfigFileName, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
 						GroupLayout.PREFERRED_SIZE).add(buttonBrowse)).addPreferredGap(LayoutStyle.RELATED).add(
-				layout_1.createParallelGroup(GroupLayout.BASELINE).add(jLabel2).add(spinnerCheckAfter, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
+				layout.createParallelGroup(GroupLayout.BASELINE).add(jLabel2).add(spinnerCheckAfter, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
 						GroupLayout.PREFERRED_SIZE).add(jLabel4)).addPreferredGap(LayoutStyle.RELATED).add(jSeparator1, GroupLayout.PREFERRED_SIZE, 10,
 				GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).add(
-				layout_1.createParallelGroup(GroupLayout.BASELINE).add(textFieldPreview, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
+				layout.createParallelGroup(GroupLayout.BASELINE).add(textFieldPreview, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
 						GroupLayout.PREFERRED_SIZE).add(jLabel5)).addPreferredGap(LayoutStyle.RELATED).add(
-				layout_1.createParallelGroup(GroupLayout.BASELINE).add(buttonOk).add(buttonHelp).add(buttonCancel)).addContainerGap()));
+				layout.createParallelGroup(GroupLayout.BASELINE).add(buttonOk).add(buttonHelp).add(buttonCancel)).addContainerGap()));
 		pack();
 	}
 

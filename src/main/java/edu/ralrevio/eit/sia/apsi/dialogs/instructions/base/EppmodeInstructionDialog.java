@@ -101,28 +101,28 @@ public class EppmodeInstructionDialog extends InsertInstructionDialog {
 			}
 		});
 		jLabel2.setText("[hex]");
-		GroupLayout layout_1 = new GroupLayout(getContentPane());
-		getContentPane().setLayout(layout_1);
-		layout_1.setHorizontalGroup(layout_1.createParallelGroup(GroupLayout.LEADING).add(
-				layout_1.createSequentialGroup().addContainerGap().add(
-						layout_1.createParallelGroup(GroupLayout.LEADING).add(jSeparator2, GroupLayout.DEFAULT_SIZE, 437, Short.MAX_VALUE).add(
-								layout_1.createSequentialGroup().add(jLabel6).addPreferredGap(LayoutStyle.RELATED).add(textFieldPreview, GroupLayout.DEFAULT_SIZE,
+		GroupLayout layout = new GroupLayout(getContentPane());
+		getContentPane().setLayout(layout);
+		layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(
+				layout.createSequentialGroup().addContainerGap().add(
+						layout.createParallelGroup(GroupLayout.LEADING).add(jSeparator2, GroupLayout.DEFAULT_SIZE, 437, Short.MAX_VALUE).add(
+								layout.createSequentialGroup().add(jLabel6).addPreferredGap(LayoutStyle.RELATED).add(textFieldPreview, GroupLayout.DEFAULT_SIZE,
 										391, Short.MAX_VALUE)).add(
-								layout_1.createSequentialGroup().add(buttonOk, GroupLayout.DEFAULT_SIZE, 287, Short.MAX_VALUE).addPreferredGap(
+								layout.createSequentialGroup().add(buttonOk, GroupLayout.DEFAULT_SIZE, 287, Short.MAX_VALUE).addPreferredGap(
 										LayoutStyle.RELATED).add(buttonHelp).addPreferredGap(LayoutStyle.RELATED).add(buttonCancel)).add(
-								layout_1.createSequentialGroup().add(11, 11, 11).add(jLabel1).addPreferredGap(LayoutStyle.RELATED).add(textFieldValue,
+								layout.createSequentialGroup().add(11, 11, 11).add(jLabel1).addPreferredGap(LayoutStyle.RELATED).add(textFieldValue,
 										GroupLayout.PREFERRED_SIZE, 101, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED).add(jLabel2)))
 						.addContainerGap()));
-		layout_1.setVerticalGroup(layout_1.createParallelGroup(GroupLayout.LEADING).add(
+		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(
 				GroupLayout.TRAILING,
-				layout_1.createSequentialGroup().addContainerGap().add(
-						layout_1.createParallelGroup(GroupLayout.BASELINE).add(textFieldValue, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
+				layout.createSequentialGroup().addContainerGap().add(
+						layout.createParallelGroup(GroupLayout.BASELINE).add(textFieldValue, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
 								GroupLayout.PREFERRED_SIZE).add(jLabel1).add(jLabel2)).addPreferredGap(LayoutStyle.RELATED, GroupLayout.DEFAULT_SIZE,
 						Short.MAX_VALUE).add(jSeparator2, GroupLayout.PREFERRED_SIZE, 10, GroupLayout.PREFERRED_SIZE).addPreferredGap(
 						LayoutStyle.RELATED).add(
-						layout_1.createParallelGroup(GroupLayout.BASELINE).add(jLabel6).add(textFieldPreview, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
+						layout.createParallelGroup(GroupLayout.BASELINE).add(jLabel6).add(textFieldPreview, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE,
 								GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.RELATED).add(
-						layout_1.createParallelGroup(GroupLayout.BASELINE).add(buttonOk).add(buttonHelp).add(buttonCancel)).addContainerGap()));
+						layout.createParallelGroup(GroupLayout.BASELINE).add(buttonOk).add(buttonHelp).add(buttonCancel)).addContainerGap()));
 		pack();
 	}
 
