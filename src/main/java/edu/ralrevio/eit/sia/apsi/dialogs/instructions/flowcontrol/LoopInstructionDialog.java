@@ -59,8 +59,6 @@ public class LoopInstructionDialog extends InsertInstructionDialog {
      * Initializes GUI components
      */
     private void initComponents() {
-        GroupLayout layout;
-
         buttonOk = new JButton();
         JLabel labelPreview = new JLabel();
         textFieldPreview = new JTextField();
@@ -130,7 +128,7 @@ public class LoopInstructionDialog extends InsertInstructionDialog {
 
         hintString.setText("[string]");
 
-        layout = new GroupLayout(getContentPane());
+        GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING)
             .add(layout.createSequentialGroup()

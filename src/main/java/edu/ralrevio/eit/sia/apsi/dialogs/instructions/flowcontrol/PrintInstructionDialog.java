@@ -52,8 +52,6 @@ public class PrintInstructionDialog extends InsertInstructionDialog {
      * Initializes GUI components
      */
     private void initComponents() {
-        GroupLayout layout;
-
         buttonOk = new JButton();
         JLabel labelPreview = new JLabel();
         textFieldPreview = new JTextField();
@@ -109,7 +107,7 @@ public class PrintInstructionDialog extends InsertInstructionDialog {
 
         hintString.setText("[string]");
 
-        layout = new GroupLayout(getContentPane());
+        GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING)
             .add(layout.createSequentialGroup()

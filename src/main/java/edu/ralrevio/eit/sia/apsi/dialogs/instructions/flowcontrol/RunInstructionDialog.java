@@ -42,8 +42,6 @@ public class RunInstructionDialog extends InsertInstructionDialog {
      * Initializes GUI components
      */
     private void initComponents() {
-        GroupLayout layout;
-
         buttonOk = new JButton();
         JLabel labelPreview = new JLabel();
         textFieldPreview = new JTextField();
@@ -99,7 +97,7 @@ public class RunInstructionDialog extends InsertInstructionDialog {
 
         hintString.setText("[string]");
 
-        layout = new GroupLayout(getContentPane());
+        GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING)
             .add(layout.createSequentialGroup()
