@@ -28,6 +28,7 @@ import javax.swing.JWindow;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.BadLocationException;
@@ -189,7 +190,7 @@ public class APSIEditorTextPane extends JPanel {
 					ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
 					ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 
-			scrollPane.setBorder(BorderFactory.createBevelBorder(0));
+			scrollPane.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
 			setContentPane(scrollPane);
 		}
 
