@@ -229,14 +229,7 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 			private synchronized void update() {
 				setIsDocumentModified(true);
 				// modyfikujemy przyciski "czynnosci" tak by uzytkownik wiedzial, czy moze
-				buttonUndo.setEnabled(undoManager.canUndo());
-				buttonRedo.setEnabled(undoManager.canRedo());
-
-				menuItemUndo.setEnabled(undoManager.canUndo());
-				menuItemRedo.setEnabled(undoManager.canRedo());
-
-				menuItemPopupUndo.setEnabled(undoManager.canUndo());
-				menuItemPopupRedo.setEnabled(undoManager.canRedo());
+				updateUndoRedoControls();
 			}
 		});
 
@@ -3384,12 +3377,7 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 			undoManager.undo();
 			setIsDocumentModified(true);
 		}
-		buttonUndo.setEnabled(undoManager.canUndo());
-		menuItemUndo.setEnabled(undoManager.canUndo());
-		menuItemPopupUndo.setEnabled(undoManager.canUndo());
-		buttonRedo.setEnabled(undoManager.canRedo());
-		menuItemRedo.setEnabled(undoManager.canRedo());
-		menuItemPopupRedo.setEnabled(undoManager.canRedo());
+		updateUndoRedoControls();
 	}
 
 	private void redo() {
@@ -3399,17 +3387,26 @@ public final class APSIEditorFrame extends javax.swing.JFrame {
 				undoManager.redo();
 				setIsDocumentModified(true);
 			}
-			buttonUndo.setEnabled(undoManager.canUndo());
-			menuItemUndo.setEnabled(undoManager.canUndo());
-			menuItemPopupUndo.setEnabled(undoManager.canUndo());
-			buttonRedo.setEnabled(undoManager.canRedo());
-			menuItemRedo.setEnabled(undoManager.canRedo());
-			menuItemPopupRedo.setEnabled(undoManager.canRedo());
+			updateUndoRedoControls();
 		} catch (CannotUndoException e) {
 			buttonRedo.setEnabled(false);
 			menuItemRedo.setEnabled(false);
 			menuItemPopupRedo.setEnabled(false);
 		}
+	}
+
+	/**
+	 * Enables the Undo and Redo buttons and menu items by what the undo manager holds.
+	 */
+	private void updateUndoRedoControls() {
+		buttonUndo.setEnabled(undoManager.canUndo());
+		buttonRedo.setEnabled(undoManager.canRedo());
+
+		menuItemUndo.setEnabled(undoManager.canUndo());
+		menuItemRedo.setEnabled(undoManager.canRedo());
+
+		menuItemPopupUndo.setEnabled(undoManager.canUndo());
+		menuItemPopupRedo.setEnabled(undoManager.canRedo());
 	}
 
 	/**
